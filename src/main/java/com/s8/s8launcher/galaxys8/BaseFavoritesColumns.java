@@ -1,0 +1,6 @@
+package com.s8.s8launcher.galaxys8;
+
+import android.provider.BaseColumns;
+
+interface BaseFavoritesColumns extends BaseColumns {
+}

@@ -1,0 +1,18 @@
+package com.s8.s8launcher.galaxys8;
+
+import android.preference.Preference;
+
+final class FirstPickerClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    FirstPickerClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.handlePreferenceClick(preference);
+        LauncherSetting.access$4000(this.setting, this.setting, this.setting.firstPickerPreference);
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.s8.s8launcher.galaxys8;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+final class SeekBarOffsetTextListener implements SeekBar.OnSeekBarChangeListener {
+
+    final LauncherSetting setting;
+    final TextView view;
+
+    SeekBarOffsetTextListener(LauncherSetting setting, TextView text) {
+        this.setting = setting;
+        this.view = text;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+        view.setText((i + 50) + "%");
+        setting.scalePreference.setSummary((i + 50) + "%");
+    }
+
+}

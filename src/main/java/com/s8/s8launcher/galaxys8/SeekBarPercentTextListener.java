@@ -1,0 +1,30 @@
+package com.s8.s8launcher.galaxys8;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+final class SeekBarPercentTextListener implements SeekBar.OnSeekBarChangeListener {
+
+    final LauncherSetting setting;
+    final TextView view;
+
+    SeekBarPercentTextListener(LauncherSetting setting, TextView text) {
+        this.setting = setting;
+        this.view = text;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+        view.setText(i + "%");
+        setting.percentPreference.setSummary(i + "%");
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.s8.s8launcher.galaxys8;
+
+final class ThemeApplyThread extends Thread {
+
+    final ThemeMessageHandler handler;
+    final String themeName;
+
+    ThemeApplyThread(ThemeMessageHandler handler, String themeName) {
+        super();
+        this.handler = handler;
+        this.themeName = themeName;
+    }
+
+    @Override
+    public final void run() {
+        LauncherSetting.applyThemePackage(handler.setting, themeName);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.s8.s8launcher.galaxys8.theme;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.s8.s8launcher.galaxys8.LauncherApplication;
+import com.s8.s8launcher.galaxys8.setting.prefs.PreferenceWriter;
+import com.s8.s8launcher.galaxys8.util.ThemeUtils;
+
+final class ApplyThemeTask implements Runnable {
+    final IconThemeApplyActivity activity;
+
+    ApplyThemeTask(IconThemeApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PreferenceWriter.setIconThemeName(this.activity, this.activity.label);
+        PreferenceWriter.setIconThemePackage(this.activity, this.activity.packageName);
+
+        // Apply the wallpaper the theme package declares, if any
+        try {
+            Context themeContext = this.activity.createPackageContext(this.activity.packageName, Context.CONTEXT_IGNORE_SECURITY);
+            Resources res = themeContext.getResources();
+            int wallpapers = res.getIdentifier("theme_wallpaper", "string", this.activity.packageName);
+            int wallpaper;
+            if (wallpapers > 0 && (wallpaper = res.getIdentifier(res.getString(wallpapers), "drawable", this.activity.packageName)) > 0) {
+                ThemeUtils.setWallpaper(LauncherApplication.getContext(), res, wallpaper);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+}
