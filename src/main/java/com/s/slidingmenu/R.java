@@ -671,6 +671,8 @@ public final class R {
         public static final int bg_button = 2130837504;
         public static final int bg_button_install = 2130837505;
         public static final int bg_item_ads = 2130837506;
+        public static final int btn_add = 2130840321;
+        public static final int btn_kill = 2130840320;
         public static final int edge_music = 2130837507;
         public static final int edge_screen = 2130837508;
         public static final int ic_launcher = 2130837509;
@@ -703,6 +705,27 @@ public final class R {
         public static final int native_ad_social_context = 2131099672;
         public static final int native_ad_title = 2131099669;
         public static final int native_ad_unit = 2131099664;
+        public static final int sb_3_layout_button1 = 2131757825;
+        public static final int sb_3_layout_button2 = 2131757826;
+        public static final int sb_3_layout_button3 = 2131757827;
+        public static final int sb_3_layout_button4 = 2131757828;
+        public static final int sb_3_layout_button5 = 2131757829;
+        public static final int sb_3_layout_button6 = 2131757830;
+        public static final int sb_3_layout_button7 = 2131757831;
+        public static final int sb_3_layout_button8 = 2131757832;
+        public static final int sb_3_layout_button9 = 2131757833;
+        public static final int sb_3_layout_button10 = 2131757834;
+        public static final int sb_buttons_container = 2131757824;
+        public static final int sb_button1 = 2131757835;
+        public static final int sb_button2 = 2131757836;
+        public static final int sb_button3 = 2131757837;
+        public static final int sb_button4 = 2131757838;
+        public static final int sb_button5 = 2131757839;
+        public static final int sb_button6 = 2131757840;
+        public static final int sb_button7 = 2131757841;
+        public static final int sb_button8 = 2131757842;
+        public static final int sb_button9 = 2131757843;
+        public static final int sb_button10 = 2131757844;
         public static final int sponsored_label = 2131099670;
     }
 
@@ -711,10 +734,15 @@ public final class R {
         public static final int dp_example = 2130968577;
         public static final int fb_native_ads = 2130968578;
         public static final int sdp_example = 2130968579;
+        public static final int sidebar = 2130971392;
     }
 
     public static final class mipmap {
         public static final int ic_launcher = 2130903040;
         public static final int ic_launcher_round = 2130903041;
+    }
+
+    public static final class string {
+        public static final int sidebar = 2131233536;
     }
 }

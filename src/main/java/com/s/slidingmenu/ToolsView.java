@@ -210,7 +210,7 @@ public final class ToolsView extends LinearLayout implements View.OnClickListene
 
     private int getIdFromDrawable(String id){
         Resources resources = getResources();
-        return resources.getIdentifier(id, "",  getContext().getPackageName());
+        return resources.getIdentifier(id, "id",  getContext().getPackageName());
     }
 
 }

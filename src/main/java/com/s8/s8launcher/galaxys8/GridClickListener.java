@@ -34,6 +34,6 @@ final class GridClickListener implements DialogInterface.OnClickListener {
         PreferenceWriter.setNumPortraitRows(activity, rowPicker.getValue());
         PreferenceWriter.setNumPortraitColumns(activity, columnPicker.getValue());
         setting.portraitGridPreference.setSummary(
-                rowPicker.getValue() + "" + columnPicker.getValue());
+                rowPicker.getValue() + "x" + columnPicker.getValue());
     }
 }

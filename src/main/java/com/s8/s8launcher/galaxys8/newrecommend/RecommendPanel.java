@@ -3,6 +3,7 @@ package com.s8.s8launcher.galaxys8.newrecommend;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.s.ad.AdAppInfo;
 import com.s.ad.AdAppRecommendActivity;
 import com.s8.s8launcher.galaxys8.util.BitmapUtils;
 import com.s8.s8launcher.galaxys8.util.CacheUtils;
+import com.s8.s8launcher.galaxys8.util.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -274,5 +276,19 @@ public final class RecommendPanel implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View clicked) {
+		final AdAppInfo info = (AdAppInfo) clicked.getTag();
+		// A slot left without a recommendation has no tag.
+		if (info == null) {
+			return;
+		}
+		// Market links (as bindItems tells them) open in the market, the others on the web.
+		if (info.linkUrl.startsWith("market://")) {
+			ThemeUtils.openMarket(context, info.linkUrl);
+		} else if (info.linkUrl.contains("play.google.com")) {
+			ThemeUtils.openMarket(context, "market://details?" + Uri.parse(info.linkUrl).getQuery());
+		} else {
+			ThemeUtils.openUrl(context, info.linkUrl);
+		}
+		NewInstallNotifyService.sendCloseBroadcast(context);
 	}
 }

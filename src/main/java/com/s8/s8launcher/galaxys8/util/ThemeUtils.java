@@ -86,6 +86,10 @@ public final class ThemeUtils {
 
     public static String composeMessage(Context context, String theme, String title, String message) {
         String text = TextUtils.isEmpty(theme) ? message : String.format(message, theme);
+        // Opens a message composer (mail or any app that sends text) with the title as its subject.
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text);
+        startSafely(context, Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return TextUtils.isEmpty(title) ? text : title + "\n" + text;
     }
 

@@ -32,7 +32,8 @@ public final class ScreenMetrics {
         }
     }
 
-    // Parses the first line of /proc/meminfo; parse failures are left to the caller.
+    // Parses the first line of /proc/meminfo ("MemTotal:   N kB"): the number between ':' and the
+    // unit. Parse failures are left to the caller.
     @SuppressLint({"UseValueOf"})
     private static long readTotalMemory() {
         String firstLine = null;
@@ -54,7 +55,7 @@ public final class ScreenMetrics {
                 }
             }
         }
-        String substring = firstLine.substring(firstLine.indexOf(":") + 1, firstLine.indexOf(""));
+        String substring = firstLine.substring(firstLine.indexOf(":") + 1, firstLine.indexOf("kB"));
         return new Long(substring.trim()).longValue();
     }
 }

@@ -1,0 +1,287 @@
+package com.s8.s8launcher.galaxys8;
+
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.s8.s8launcher.galaxys8.setting.prefs.PreferenceWriter.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.s8.s8launcher.galaxys8.setting.data.PreferenceWriter;
+import com.s8.s8launcher.galaxys8.util.ThemeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private LauncherSetting s;
+    private SharedPreferences prefs;
+
+    @Before
+    public void start() {
+        s = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        prefs = PreferenceManager.getDefaultSharedPreferences(s);
+    }
+
+    private AlertDialog tap(String key) {
+        s.findPreference(key).performClick(s.getPreferenceScreen());
+        idle(0);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void press(AlertDialog d, int button) {
+        d.getButton(button).performClick();
+        idle(0);
+    }
+
+    private static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends View> ArrayList<T> find(View v, Class<T> type, ArrayList<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    private static <T extends View> T in(AlertDialog d, Class<T> type, int i) {
+        return find(d.getWindow().getDecorView(), type, new ArrayList<T>()).get(i);
+    }
+
+    private static String label(SeekBar bar) {
+        return ((TextView) ((ViewGroup) bar.getParent()).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void gridDialogsStoreRowsAndColumns() {
+        String[][] grids = {{"pref_grid_size", KEY_NUM_ROWS, KEY_NUM_COLUMNS}, {"pref_portrait_grid", KEY_NUM_PORTRAIT_ROWS, KEY_NUM_PORTRAIT_COLUMNS},
+                {"pref_landscape_grid", KEY_NUM_LANDSCAPE_ROWS, KEY_NUM_LANDSCAPE_COLUMNS}, {"pref_folder_grid", KEY_FOLDER_NUM_ROWS, KEY_FOLDER_NUM_COLUMNS}};
+        for (String[] g : grids) {
+            AlertDialog d = tap(g[0]);
+            in(d, NumberPicker.class, 0).setValue(4);
+            in(d, NumberPicker.class, 1).setValue(5);
+            press(d, BUTTON_POSITIVE);
+            assertEquals(g[0], 4, prefs.getInt(g[1], 0));
+            assertEquals(5, prefs.getInt(g[2], 0));
+            assertEquals("4x5", s.findPreference(g[0]).getSummary().toString());
+        }
+        assertEquals(4, s.deviceProfile.folderNumRows);
+        assertEquals(5f, s.deviceProfile.numColumns, 0f);
+    }
+
+    // {preference, stored key, progress, label}: the value stored is the label's percentage.
+    private void seekBars(Object[][] rows) {
+        for (Object[] r : rows) {
+            AlertDialog d = tap((String) r[0]);
+            SeekBar bar = in(d, SeekBar.class, 0);
+            bar.setProgress((Integer) r[2]);
+            assertEquals(r[3], label(bar));
+            assertEquals(r[3], s.findPreference((String) r[0]).getSummary().toString());
+            press(d, BUTTON_POSITIVE);
+            float percent = Integer.parseInt(((String) r[3]).replace("%", ""));
+            assertEquals((String) r[0], percent / 100, prefs.getFloat((String) r[1], 0), 0.001);
+        }
+    }
+
+    @Test
+    public void pickersWriteWorkspaceDrawerAndDockScale() {
+        seekBars(new Object[][]{{"pref_workspace_scale", KEY_WORKSPACE_SCALE, 30, "80%"},
+                {"pref_drawer_scale", KEY_DRAWER_SCALE, 70, "120%"}, {"pref_dock_scale", KEY_DOCK_SCALE, 0, "50%"}});
+    }
+
+    @Test
+    public void seekBarDialogsWriteTheirValues() {
+        seekBars(new Object[][]{{"pref_icon_scale", KEY_SCALE, 30, "80%"}, {"pref_icon_offset", KEY_OFFSET, 60, "110%"},
+                {"pref_opacity", KEY_OPACITY, 40, "40%"}, {"pref_alpha", KEY_ALPHA, 25, "25%"},
+                {"pref_size_ratio", PreferenceWriter.KEY_SIZE_RATIO, 70, "70%"}, {"pref_scale_ratio", PreferenceWriter.KEY_SCALE_RATIO, 90, "90%"}});
+        AlertDialog d = tap("pref_brightness");
+        SeekBar bar = in(d, SeekBar.class, 0);
+        bar.setProgress(51);
+        assertEquals("20%", label(bar));
+        press(d, BUTTON_POSITIVE);
+        assertEquals(204, prefs.getInt(PreferenceWriter.KEY_ALPHA_VALUE, 0));
+    }
+
+    @Test
+    public void brightnessOpensAtTheReverseOfTheStoredAlpha() {
+        prefs.edit().putInt(PreferenceWriter.KEY_ALPHA_VALUE, 255).commit();
+        AlertDialog d = tap("pref_brightness");
+        assertEquals(0, in(d, SeekBar.class, 0).getProgress());
+        assertEquals("0%", s.findPreference("pref_brightness").getSummary().toString());
+    }
+
+    @Test
+    public void drawerSortListStoresModeAndShowsIt() {
+        AlertDialog d = tap(PreferenceWriter.KEY_DRAWER_SORT_MODE);
+        shadowOf(d).clickOnItem(1);
+        idle(0);
+        assertEquals(1, PreferenceWriter.getDrawerSortMode(s));
+        assertEquals("Newest first", s.findPreference(PreferenceWriter.KEY_DRAWER_SORT_MODE).getSummary().toString());
+        assertNull(prefs.getString(PreferenceWriter.KEY_LINKED_OPTION, null));
+    }
+
+    @Test
+    public void sortValuesOfSevenAndOverResetTheLinkedOption() {
+        Preference sort = s.findPreference(PreferenceWriter.KEY_DRAWER_SORT_MODE);
+        assertTrue(sort.getOnPreferenceChangeListener().onPreferenceChange(sort, "6"));
+        assertNull(prefs.getString(PreferenceWriter.KEY_LINKED_OPTION, null));
+        sort.getOnPreferenceChangeListener().onPreferenceChange(sort, "9");
+        assertEquals("0", prefs.getString(PreferenceWriter.KEY_LINKED_OPTION, null));
+    }
+
+    @Test
+    public void iconThemeChooserAppliesThePickedPackage() throws Exception {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "com.example.bluetheme";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        pi.applicationInfo.nonLocalizedLabel = "Blue icons";
+        shadowOf(s.getPackageManager()).installPackage(pi);
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new android.content.pm.ActivityInfo();
+        ri.activityInfo.packageName = pi.packageName;
+        ri.activityInfo.name = "Theme";
+        ri.activityInfo.applicationInfo = pi.applicationInfo;
+        shadowOf(s.getPackageManager()).addResolveInfoForIntent(new Intent("com.gau.go.launcherex.theme"), ri);
+        ListView list = tap("pref_icon_theme").getListView();
+        list.performItemClick(null, 1, 1);
+        idle(100);
+        assertNull(prefs.getString(KEY_ICON_THEME_PACKAGE, null));
+        list = tap("pref_icon_theme").getListView();
+        list.performItemClick(null, 2, 2);
+        idle(0);
+        for (int i = 0; i < 50 && prefs.getString(KEY_ICON_THEME_NAME, null) == null; i++) Thread.sleep(100);
+        idle(100);
+        assertEquals(pi.packageName, prefs.getString(KEY_ICON_THEME_PACKAGE, null));
+        assertEquals("Blue icons", prefs.getString(KEY_ICON_THEME_NAME, null));
+        assertEquals("Blue icons", s.findPreference("pref_icon_theme").getSummary().toString());
+        s.findPreference("pref_more_themes").performClick(s.getPreferenceScreen());
+        idle(0);
+        assertEquals("market://search?q=com.gau.go.launcherex.theme", next().getDataString());
+    }
+
+    @Test
+    public void themeFileIsInstalledThenTheAppRestarts() throws Exception {
+        File dir = s.getExternalFilesDir("themes");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "a.zip")))) {
+            zip.putNextEntry(new ZipEntry("icons/app.png"));
+            zip.write(1);
+        }
+        new FileOutputStream(new File(dir, "b.zip")).close();
+        shadowOf(tap("pref_theme_files")).clickOnItem(1);
+        idle(0);
+        press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
+        assertEquals("The theme file could not be installed", ShadowToast.getTextOfLatestToast());
+        shadowOf(tap("pref_theme_files")).clickOnItem(0);
+        idle(0);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Install", confirm.getButton(BUTTON_POSITIVE).getText().toString());
+        press(confirm, BUTTON_POSITIVE);
+        assertTrue(new File(s.getDir("themes", 0), "a/icons/app.png").exists());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        idle(1000);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void defaultLauncherOpensHomeChoiceThenRefreshes() {
+        Preference p = s.findPreference("pref_default_launcher");
+        tap("pref_default_launcher");
+        assertTrue(next().hasCategory(Intent.CATEGORY_HOME));
+        p.setSummary(null);
+        idle(1000);
+        assertEquals("This launcher is the default home app", p.getSummary().toString());
+        tap("pref_clear_defaults");
+        Intent details = next();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + s.getPackageName(), details.getDataString());
+    }
+
+    @Test
+    public void resetChoicePutsBackItsKeysOnly() {
+        prefs.edit().putInt(KEY_NUM_ROWS, 7).putFloat(KEY_SCALE, 0.7f).commit();
+        press(tap("pref_reset"), BUTTON_POSITIVE);
+        assertFalse(prefs.contains(KEY_NUM_ROWS));
+        assertEquals(0.7f, prefs.getFloat(KEY_SCALE, 0), 0);
+        press(tap("pref_reset_help"), BUTTON_POSITIVE);
+        Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("S8 Launcher reset", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void confirmThenLaterOrReload() {
+        AlertDialog d = tap("pref_confirm");
+        press(d, BUTTON_POSITIVE);
+        assertTrue(prefs.getBoolean(KEY_CONFIRMED, false));
+        press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
+        assertEquals(8, prefs.getInt("key_later_counts", 0));
+        press(tap("pref_confirm"), BUTTON_POSITIVE);
+        press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
+        assertEquals(Launcher.class.getName(), next().getComponent().getClassName());
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void chargingPrimeHomeSettingsAndNestedScreen() {
+        Intent power = new Intent(Intent.ACTION_POWER_CONNECTED);
+        s.findPreference("key_charging_screen").performClick(s.getPreferenceScreen());
+        assertTrue(s.getSharedPreferences("charging_config", 0).getBoolean("enabled", false));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).isEmpty());
+        s.findPreference("key_charging_screen").performClick(s.getPreferenceScreen());
+        assertFalse(s.getSharedPreferences("charging_config", 0).getBoolean("enabled", true));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).isEmpty());
+        ListView list = s.getListView();
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        assertEquals("market://details?id=" + s.getPackageName(), next().getDataString());
+        tap("pref_home_settings");
+        assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
+        PreferenceScreen screen = (PreferenceScreen) s.findPreference("screen_desktop");
+        screen.performClick(s.getPreferenceScreen());
+        assertEquals(android.R.style.Animation_Activity, screen.getDialog().getWindow().getAttributes().windowAnimations);
+    }
+
+    @Test
+    public void aRecordedPurchaseHidesThePrimeButton() {
+        prefs.edit().putBoolean(ThemeUtils.KEY_PURCHASED, true).commit();
+        s = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        assertEquals(0, s.getListView().getFooterViewsCount());
+    }
+}

@@ -1,0 +1,127 @@
+package com.s8.s8launcher.galaxys8.widget;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.s8.s8launcher.galaxys8.setting.sub.PickerExampleActivity;
+import com.s8.s8launcher.galaxys8.setting.sub.TwoNumberPickerPreference;
+import com.s8.s8launcher.galaxys8.theme.store.config.ScreenMetrics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+    private static SimpleSpinner spinner() {
+        return Robolectric.buildActivity(SpinnerExampleActivity.class).setup().get().spinner;
+    }
+
+    private static int popupWidth(SimpleSpinner spinner, int dropDownWidth) {
+        spinner.dropDownWidth = dropDownWidth;
+        spinner.performClick();
+        assertTrue(spinner.popup.isShowing());
+        Rect padding = new Rect();
+        spinner.popup.getBackground().getPadding(padding);
+        int width = spinner.popup.getWidth() - padding.left - padding.right;
+        spinner.popup.dismiss();
+        return width;
+    }
+
+    @Test
+    public void spinnerPopupSelectsAndTells() {
+        SimpleSpinner spinner = spinner();
+        List<SpinnerItem> chosen = new ArrayList<>();
+        spinner.itemSelectedListener = chosen::add;
+        assertEquals("A-Z", spinner.getText().toString());
+        spinner.performClick();
+        assertEquals(0x7f0200fb, shadowOf(spinner.popup.getListView().getDivider()).getCreatedFromResId());
+        spinner.popup.performItemClick(2);
+        assertEquals(2, spinner.getSelectedPosition());
+        assertEquals("Oldest first", spinner.getText().toString());
+        assertSame(spinner.adapter.getItem(2), chosen.get(0));
+        assertFalse(spinner.popup.isShowing());
+    }
+
+    @Test
+    public void popupWidthFollowsDropDownWidth() {
+        SimpleSpinner spinner = spinner();
+        assertEquals(300, popupWidth(spinner, 300));
+        int match = popupWidth(spinner, ViewGroup.LayoutParams.MATCH_PARENT);
+        assertEquals(spinner.getWidth() - spinner.getPaddingLeft() - spinner.getPaddingRight(), match);
+        assertTrue(popupWidth(spinner, ViewGroup.LayoutParams.WRAP_CONTENT) > match);
+    }
+
+    private static List<NumberPicker> pickers(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pickers(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static TwoNumberPickerPreference grid() {
+        PickerExampleActivity activity = Robolectric.buildActivity(PickerExampleActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return (TwoNumberPickerPreference) activity.findPreference("example_grid");
+    }
+
+    @Test
+    public void pickerPreferencePersistsThePairAndKeepsItAcrossRestore() {
+        TwoNumberPickerPreference grid = grid();
+        ((PreferenceActivity) grid.getContext()).getListView().performItemClick(null, 0, 0);
+        List<NumberPicker> pickers = pickers(grid.getDialog().getWindow().getDecorView(), new ArrayList<>());
+        assertEquals(5, pickers.get(0).getValue());
+        assertEquals(4, pickers.get(1).getValue());
+        pickers.get(0).setValue(7);
+        pickers.get(1).setValue(3);
+        Bundle saved = new Bundle();
+        grid.saveHierarchyState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        TwoNumberPickerPreference restored = grid();
+        restored.restoreHierarchyState(parcel.readBundle(getClass().getClassLoader()));
+        AlertDialog dialog = (AlertDialog) restored.getDialog();
+        pickers = pickers(dialog.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals(7, pickers.get(0).getValue());
+        assertEquals(3, pickers.get(1).getValue());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(restored.getContext());
+        assertEquals("5,4", prefs.getString("example_grid", null));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("7,3", prefs.getString("example_grid", null));
+    }
+
+    @Test
+    public void screenMetricsReadsTotalMemory() throws Exception {
+        ScreenMetrics.loadMetrics(RuntimeEnvironment.getApplication());
+        String memTotal = Files.readAllLines(Paths.get("/proc/meminfo")).get(0);
+        assertEquals(Long.parseLong(memTotal.replaceAll("\\D", "")), ScreenMetrics.totalMemory);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
+                ScreenMetrics.screenWidth);
+    }
+}
