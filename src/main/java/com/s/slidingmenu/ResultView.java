@@ -19,7 +19,6 @@ public final class ResultView extends LinearLayout implements View.OnClickListen
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xCC000000);
-        setFocusableInTouchMode(true);
         setOnClickListener(this);
         Resources resources = getResources();
         String pkg = context.getPackageName();

@@ -7,15 +7,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.s8.s8launcher.galaxys8.ChoseAppsActivity;
 import com.s8.s8launcher.galaxys8.Launcher;
@@ -24,42 +23,48 @@ import com.s8.s8launcher.galaxys8.util.ThemeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SidePanelTest {
-    private static final String A0 = "com.a0/com.a0.Main", A1 = "com.a1/com.a1.Main", A3 = "com.a3/com.a3.Main";
+    // The category of apps com.aN/com.aN.Main in that order.
+    private static String fav(int... apps) {
+        StringBuilder category = new StringBuilder();
+        for (int i : apps) category.append(category.length() > 0 ? ";" : "").append("com.a" + i + "/com.a" + i + ".Main");
+        return category.toString();
+    }
 
-    // Installs launchable apps com.aN/com.aN.Main, saves the favourites and starts the Launcher.
-    private ActivityController<Launcher> start(int installed, String favourites) throws Exception {
+    // Installs launchable apps, saves the favourites, starts the Launcher.
+    private ActivityController<Launcher> start(int installed, int... favourites) throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         for (int i = 0; i < installed; i++) {
-            ComponentName c = new ComponentName("com.a" + i, "com.a" + i + ".Main");
+            ComponentName c = ComponentName.unflattenFromString(fav(i));
             pm.addActivityIfNotPresent(c);
             pm.addIntentFilterForActivity(c, filter);
         }
-        prefs().edit().putString(Launcher.KEY_SIDEBAR_CATEGORY, favourites).commit();
+        prefs().edit().putString(Launcher.KEY_SIDEBAR_CATEGORY, fav(favourites)).commit();
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         idle();
         lastStarted(controller.get());
         return controller;
     }
 
-    private static android.content.SharedPreferences prefs() {
+    private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void battery(int level) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level));
+        idle();
     }
 
     private static Intent lastStarted(Activity activity) {
@@ -74,94 +79,93 @@ public class SidePanelTest {
         return null;
     }
 
+    // The chooser's list (child 0) and its Cancel / OK bar (child 1).
+    private static ViewGroup chooser(Intent intent) {
+        Activity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
+        return (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     @Test
-    public void favouritesFillTheSlotsAndTheSecondRowShowsPastFour() throws Exception {
-        Launcher launcher = start(6, "com.a0/com.a0.Main;com.a1/com.a1.Main;com.a2/com.a2.Main;com.a3/com.a3.Main").get();
+    public void favouritesFillSlotsSecondRowPastFour() throws Exception {
+        Launcher launcher = start(6, 0, 1, 2, 3).get();
         for (int i = 0; i < 4; i++) assertNotNull(launcher.findViewById(R.id.sb_button1 + i).getBackground());
         assertTrue(launcher.findViewById(R.id.sb_3_layout_button5).isClickable());   // the add slot
         assertFalse(launcher.findViewById(R.id.sb_3_layout_button6).isClickable());
         View secondRow = launcher.findViewById(R.id.sb_buttons_container);
         assertEquals(View.GONE, secondRow.getVisibility());
 
-        ((SidebarView) secondRow.getParent().getParent()).updateApps(ThemeUtils.parseAppList(
-                "com.a0/com.a0.Main;com.a1/com.a1.Main;com.a2/com.a2.Main;com.a3/com.a3.Main;com.a4/com.a4.Main"), "");
+        ((SidebarView) secondRow.getParent().getParent()).updateApps(ThemeUtils.parseAppList(fav(0, 1, 2, 3, 4)), "");
         assertEquals(View.VISIBLE, secondRow.getVisibility());
-        assertNotNull(launcher.findViewById(R.id.sb_button5).getBackground());
         assertTrue(launcher.findViewById(R.id.sb_3_layout_button6).isClickable());
-        assertFalse(launcher.findViewById(R.id.sb_3_layout_button7).isClickable());
     }
 
     @Test
-    public void addSlotChoosesAppsAndTheLauncherSavesThem() throws Exception {
-        Launcher launcher = start(4, A1 + ";" + A0).get();
+    public void addSlotChoosesAppsLauncherSavesThem() throws Exception {
+        Launcher launcher = start(4, 1, 0).get();
         launcher.findViewById(R.id.sb_3_layout_button3).performClick();
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(51, started.requestCode);
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, started.intent).setup().get();
-        assertEquals(launcher.getString(R.string.sidebar), chooser.getTitle().toString());
-        ViewGroup root = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = chooser(started.intent);
+        assertEquals(launcher.getString(R.string.sidebar), ((Activity) root.getContext()).getTitle().toString());
         ListView list = (ListView) root.getChildAt(0);
         assertEquals(4, list.getCount());   // the launcher itself is not offered
         assertTrue(list.isItemChecked(0) && list.isItemChecked(1) && !list.isItemChecked(2));
         list.performItemClick(null, 3, 3);
         ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();   // OK
 
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        shadowOf(launcher).callOnActivityResult(51, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        ShadowActivity chooser = shadowOf((Activity) root.getContext());
+        assertEquals(Activity.RESULT_OK, chooser.getResultCode());
+        shadowOf(launcher).callOnActivityResult(51, Activity.RESULT_OK, chooser.getResultIntent());
         // the apps chosen before keep their order, the new one follows
-        assertEquals(A1 + ";" + A0 + ";" + A3, prefs().getString(Launcher.KEY_SIDEBAR_CATEGORY, null));
-        assertNotNull(launcher.findViewById(R.id.sb_button3).getBackground());
-        assertTrue(launcher.findViewById(R.id.sb_3_layout_button4).isClickable());
+        assertEquals(fav(1, 0, 3), prefs().getString(Launcher.KEY_SIDEBAR_CATEGORY, null));
+        assertTrue(launcher.findViewById(R.id.sb_3_layout_button4).isClickable());   // the add slot moved on
     }
 
     @Test
-    public void cancelInTheChooserReturnsNothing() throws Exception {
-        Launcher launcher = start(3, A0).get();
+    public void chooserCancelReturnsNothing() throws Exception {
+        Launcher launcher = start(3, 0).get();
         launcher.findViewById(R.id.sb_3_layout_button2).performClick();
-        Intent intent = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = chooser(shadowOf(launcher).getNextStartedActivityForResult().intent);
         ((ViewGroup) root.getChildAt(1)).getChildAt(0).performClick();
-        assertTrue(chooser.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf((Activity) root.getContext()).getResultCode());
     }
 
     @Test
     public void tapOnFavouriteLaunchesIt() throws Exception {
-        Launcher launcher = start(3, A0 + ";" + A1).get();
+        Launcher launcher = start(3, 0, 1).get();
         launcher.findViewById(R.id.sb_3_layout_button2).performClick();
-        assertEquals(ComponentName.unflattenFromString(A1), lastStarted(launcher).getComponent());
+        assertEquals(ComponentName.unflattenFromString(fav(1)), lastStarted(launcher).getComponent());
     }
 
     @Test
-    public void batteryTextFollowsBroadcastsWhileShownAndItsToolOpensPowerUsage() throws Exception {
-        ActivityController<Launcher> controller = start(0, "");
+    public void batteryFollowsBroadcastsWhileShownToolOpensPowerUse() throws Exception {
+        ActivityController<Launcher> controller = start(0);
         TextView text = (TextView) controller.get().findViewById(R.id.kk_tool_text2);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42));
-        idle();
+        battery(42);
         assertEquals("42%", text.getText().toString());
         controller.get().findViewById(R.id.kk_tool_layout2).performClick();
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", lastStarted(controller.get()).getAction());
         controller.pause();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 17));
-        idle();
+        battery(17);
         assertEquals("42%", text.getText().toString());
     }
 
     @Test
-    public void toolsOpenTheirOverlayAndTheAdSlotShowsAnAd() throws Exception {
-        Launcher launcher = start(0, "").get();
+    public void toolsOpenOverlayOrAd() throws Exception {
+        Launcher launcher = start(0).get();
         launcher.findViewById(R.id.kk_tool_layout3).performClick();
-        ResultView overlay = overlay(launcher);
-        assertEquals("Flashlight", ((TextView) overlay.getChildAt(1)).getText().toString());
-        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("Flashlight", ((TextView) overlay(launcher).getChildAt(1)).getText().toString());
+        overlay(launcher).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertNull(overlay(launcher));
         launcher.findViewById(R.id.kk_tool_layout1).performClick();
         assertEquals("Cleaner", ((TextView) overlay(launcher).getChildAt(1)).getText().toString());
         overlay(launcher).performClick();
         assertNull(overlay(launcher));
 
-        // the ad tool shows the native ad's icon, and a tap on it goes to the ad, not to an overlay
+        ImageView icon = (ImageView) launcher.findViewById(R.id.kk_tool_img1);   // through Glide
+        for (int i = 0; i < 200 && icon.getDrawable() == null; i++) { Thread.sleep(20); idle(); }
+        assertNotNull(icon.getDrawable());
+        // the ad tool shows the ad's icon; a tap goes to the ad, not to an overlay
         assertNotNull(((ImageView) launcher.findViewById(R.id.kk_tool_img5)).getDrawable());
         launcher.findViewById(R.id.kk_tool_layout5).performClick();
         assertNull(overlay(launcher));

@@ -34,6 +34,6 @@ final class FolderGridClickListener implements DialogInterface.OnClickListener {
         PreferenceWriter.setFolderNumRows(activity, rowPicker.getValue());
         PreferenceWriter.setFolderNumColumns(activity, columnPicker.getValue());
         setting.folderGridPreference.setSummary(
-                setting.deviceProfile.folderNumRows + "x" + setting.deviceProfile.folderNumColumns);
+                setting.deviceProfile.folderNumRows + "" + setting.deviceProfile.folderNumColumns);
     }
 }

@@ -34,6 +34,6 @@ final class GridClickListener implements DialogInterface.OnClickListener {
         PreferenceWriter.setNumPortraitRows(activity, rowPicker.getValue());
         PreferenceWriter.setNumPortraitColumns(activity, columnPicker.getValue());
         setting.portraitGridPreference.setSummary(
-                rowPicker.getValue() + "x" + columnPicker.getValue());
+                rowPicker.getValue() + "" + columnPicker.getValue());
     }
 }

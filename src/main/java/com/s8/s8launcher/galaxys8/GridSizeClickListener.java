@@ -34,6 +34,6 @@ final class GridSizeClickListener implements DialogInterface.OnClickListener {
         PreferenceWriter.setNumRows(activity, rowPicker.getValue());
         PreferenceWriter.setNumColumns(activity, columnPicker.getValue());
         setting.gridSizePreference.setSummary(
-                (int) setting.deviceProfile.numRows + "x" + (int) setting.deviceProfile.numColumns);
+                (int) setting.deviceProfile.numRows + "" + (int) setting.deviceProfile.numColumns);
     }
 }

@@ -33,6 +33,6 @@ final class LandscapeGridClickListener implements DialogInterface.OnClickListene
         setting.deviceProfile.numLandscapeColumns = (columnPicker.getValue());
         PreferenceWriter.setNumLandscapeRows(activity, rowPicker.getValue());
         PreferenceWriter.setNumLandscapeColumns(activity, columnPicker.getValue());
-        setting.landscapeGridPreference.setSummary(rowPicker.getValue() + "x" + columnPicker.getValue());
+        setting.landscapeGridPreference.setSummary(rowPicker.getValue() + "" + columnPicker.getValue());
     }
 }

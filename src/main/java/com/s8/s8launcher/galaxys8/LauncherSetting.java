@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
@@ -18,7 +19,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.preference.ListPreference;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -107,12 +107,10 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         findPreference("pref_icon_theme").setSummary(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(KEY_ICON_THEME_NAME, getString(R.string.settings_icon_theme_none)));
         access$3500(this);
-        if (!ThemeUtils.isPaidUser(this, getPackageName(), "prime")) {
-            Button prime = new Button(this);
-            prime.setText(R.string.settings_prime);
-            prime.setOnClickListener(new SettingsBottomPrimeClickListener(this));
-            getListView().addFooterView(prime);
-        }
+        Button prime = new Button(this);
+        prime.setText(R.string.settings_prime);
+        prime.setOnClickListener(new SettingsBottomPrimeClickListener(this));
+        getListView().addFooterView(prime);
     }
 
     private Preference onClick(String key, Preference.OnPreferenceClickListener listener) {

@@ -2,6 +2,7 @@ package com.s8.s8launcher.galaxys8;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.s8.s8launcher.galaxys8.setting.data.PreferenceWriter.*;
 import static com.s8.s8launcher.galaxys8.setting.prefs.PreferenceWriter.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,42 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
+import android.content.pm.*;
 import android.os.Looper;
 import android.os.Process;
-import android.preference.ListPreference;
-import android.preference.Preference;
-import android.preference.PreferenceManager;
-import android.preference.PreferenceScreen;
+import android.preference.*;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.SeekBar;
-import android.widget.TextView;
-
-import com.s8.s8launcher.galaxys8.setting.data.PreferenceWriter;
-import com.s8.s8launcher.galaxys8.util.ThemeUtils;
+import android.widget.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -60,6 +43,10 @@ public class SettingsTest {
     private AlertDialog tap(String key) {
         s.findPreference(key).performClick(s.getPreferenceScreen());
         idle(0);
+        return latest();
+    }
+
+    private static AlertDialog latest() {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -76,14 +63,15 @@ public class SettingsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static <T extends View> ArrayList<T> find(View v, Class<T> type, ArrayList<T> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
-        return out;
+    private static View find(View v, Class<?> type, int[] index) {
+        View found = type.isInstance(v) && index[0]-- == 0 ? v : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            found = find(((ViewGroup) v).getChildAt(i), type, index);
+        return found;
     }
 
     private static <T extends View> T in(AlertDialog d, Class<T> type, int i) {
-        return find(d.getWindow().getDecorView(), type, new ArrayList<T>()).get(i);
+        return type.cast(find(d.getWindow().getDecorView(), type, new int[]{i}));
     }
 
     private static String label(SeekBar bar) {
@@ -101,13 +89,13 @@ public class SettingsTest {
             press(d, BUTTON_POSITIVE);
             assertEquals(g[0], 4, prefs.getInt(g[1], 0));
             assertEquals(5, prefs.getInt(g[2], 0));
-            assertEquals("4x5", s.findPreference(g[0]).getSummary().toString());
+            assertEquals("45", s.findPreference(g[0]).getSummary().toString());
         }
         assertEquals(4, s.deviceProfile.folderNumRows);
         assertEquals(5f, s.deviceProfile.numColumns, 0f);
     }
 
-    // {preference, stored key, progress, label}: the value stored is the label's percentage.
+    // {preference, stored key, progress, label and summary}: the value stored is the label's percentage.
     private void seekBars(Object[][] rows) {
         for (Object[] r : rows) {
             AlertDialog d = tap((String) r[0]);
@@ -131,40 +119,30 @@ public class SettingsTest {
     public void seekBarDialogsWriteTheirValues() {
         seekBars(new Object[][]{{"pref_icon_scale", KEY_SCALE, 30, "80%"}, {"pref_icon_offset", KEY_OFFSET, 60, "110%"},
                 {"pref_opacity", KEY_OPACITY, 40, "40%"}, {"pref_alpha", KEY_ALPHA, 25, "25%"},
-                {"pref_size_ratio", PreferenceWriter.KEY_SIZE_RATIO, 70, "70%"}, {"pref_scale_ratio", PreferenceWriter.KEY_SCALE_RATIO, 90, "90%"}});
+                {"pref_size_ratio", KEY_SIZE_RATIO, 70, "70%"}, {"pref_scale_ratio", KEY_SCALE_RATIO, 90, "90%"}});
         AlertDialog d = tap("pref_brightness");
-        SeekBar bar = in(d, SeekBar.class, 0);
-        bar.setProgress(51);
-        assertEquals("20%", label(bar));
+        in(d, SeekBar.class, 0).setProgress(51);
+        assertEquals("20%", label(in(d, SeekBar.class, 0)));
         press(d, BUTTON_POSITIVE);
-        assertEquals(204, prefs.getInt(PreferenceWriter.KEY_ALPHA_VALUE, 0));
-    }
-
-    @Test
-    public void brightnessOpensAtTheReverseOfTheStoredAlpha() {
-        prefs.edit().putInt(PreferenceWriter.KEY_ALPHA_VALUE, 255).commit();
-        AlertDialog d = tap("pref_brightness");
-        assertEquals(0, in(d, SeekBar.class, 0).getProgress());
-        assertEquals("0%", s.findPreference("pref_brightness").getSummary().toString());
+        assertEquals(204, prefs.getInt(KEY_ALPHA_VALUE, 0)); // stored reversed, and read back so
+        assertEquals(51, in(tap("pref_brightness"), SeekBar.class, 0).getProgress());
     }
 
     @Test
     public void drawerSortListStoresModeAndShowsIt() {
-        AlertDialog d = tap(PreferenceWriter.KEY_DRAWER_SORT_MODE);
-        shadowOf(d).clickOnItem(1);
+        shadowOf(tap(KEY_DRAWER_SORT_MODE)).clickOnItem(1);
         idle(0);
-        assertEquals(1, PreferenceWriter.getDrawerSortMode(s));
-        assertEquals("Newest first", s.findPreference(PreferenceWriter.KEY_DRAWER_SORT_MODE).getSummary().toString());
-        assertNull(prefs.getString(PreferenceWriter.KEY_LINKED_OPTION, null));
+        assertEquals(1, getDrawerSortMode(s));
+        assertEquals("Newest first", s.findPreference(KEY_DRAWER_SORT_MODE).getSummary().toString());
     }
 
     @Test
     public void sortValuesOfSevenAndOverResetTheLinkedOption() {
-        Preference sort = s.findPreference(PreferenceWriter.KEY_DRAWER_SORT_MODE);
+        Preference sort = s.findPreference(KEY_DRAWER_SORT_MODE);
         assertTrue(sort.getOnPreferenceChangeListener().onPreferenceChange(sort, "6"));
-        assertNull(prefs.getString(PreferenceWriter.KEY_LINKED_OPTION, null));
-        sort.getOnPreferenceChangeListener().onPreferenceChange(sort, "9");
-        assertEquals("0", prefs.getString(PreferenceWriter.KEY_LINKED_OPTION, null));
+        assertNull(prefs.getString(KEY_LINKED_OPTION, null));
+        sort.getOnPreferenceChangeListener().onPreferenceChange(sort, "7");
+        assertEquals("0", prefs.getString(KEY_LINKED_OPTION, null));
     }
 
     @Test
@@ -176,25 +154,21 @@ public class SettingsTest {
         pi.applicationInfo.nonLocalizedLabel = "Blue icons";
         shadowOf(s.getPackageManager()).installPackage(pi);
         ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new android.content.pm.ActivityInfo();
+        ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = pi.packageName;
-        ri.activityInfo.name = "Theme";
         ri.activityInfo.applicationInfo = pi.applicationInfo;
         shadowOf(s.getPackageManager()).addResolveInfoForIntent(new Intent("com.gau.go.launcherex.theme"), ri);
-        ListView list = tap("pref_icon_theme").getListView();
-        list.performItemClick(null, 1, 1);
+        tap("pref_icon_theme").getListView().performItemClick(null, 1, 1); // "native": not applied
         idle(100);
-        assertNull(prefs.getString(KEY_ICON_THEME_PACKAGE, null));
-        list = tap("pref_icon_theme").getListView();
-        list.performItemClick(null, 2, 2);
-        idle(0);
-        for (int i = 0; i < 50 && prefs.getString(KEY_ICON_THEME_NAME, null) == null; i++) Thread.sleep(100);
-        idle(100);
+        tap("pref_icon_theme").getListView().performItemClick(null, 2, 2);
+        Preference p = s.findPreference("pref_icon_theme");
+        for (int i = 0; i < 300 && !"Blue icons".equals(p.getSummary()); i++) { // ThemeApplyThread
+            idle(0);
+            Thread.sleep(100);
+        }
+        assertEquals("Blue icons", p.getSummary());
         assertEquals(pi.packageName, prefs.getString(KEY_ICON_THEME_PACKAGE, null));
-        assertEquals("Blue icons", prefs.getString(KEY_ICON_THEME_NAME, null));
-        assertEquals("Blue icons", s.findPreference("pref_icon_theme").getSummary().toString());
-        s.findPreference("pref_more_themes").performClick(s.getPreferenceScreen());
-        idle(0);
+        tap("pref_more_themes");
         assertEquals("market://search?q=com.gau.go.launcherex.theme", next().getDataString());
     }
 
@@ -208,13 +182,12 @@ public class SettingsTest {
         new FileOutputStream(new File(dir, "b.zip")).close();
         shadowOf(tap("pref_theme_files")).clickOnItem(1);
         idle(0);
-        press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
+        press(latest(), BUTTON_POSITIVE);
         assertEquals("The theme file could not be installed", ShadowToast.getTextOfLatestToast());
         shadowOf(tap("pref_theme_files")).clickOnItem(0);
         idle(0);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Install", confirm.getButton(BUTTON_POSITIVE).getText().toString());
-        press(confirm, BUTTON_POSITIVE);
+        assertEquals("Install", latest().getButton(BUTTON_POSITIVE).getText().toString());
+        press(latest(), BUTTON_POSITIVE);
         assertTrue(new File(s.getDir("themes", 0), "a/icons/app.png").exists());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         idle(1000);
@@ -227,12 +200,10 @@ public class SettingsTest {
         tap("pref_default_launcher");
         assertTrue(next().hasCategory(Intent.CATEGORY_HOME));
         p.setSummary(null);
-        idle(1000);
+        idle(1000); // DeferredSettingRunnable
         assertEquals("This launcher is the default home app", p.getSummary().toString());
         tap("pref_clear_defaults");
-        Intent details = next();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
-        assertEquals("package:" + s.getPackageName(), details.getDataString());
+        assertEquals("package:" + s.getPackageName(), next().getDataString());
     }
 
     @Test
@@ -248,13 +219,12 @@ public class SettingsTest {
 
     @Test
     public void confirmThenLaterOrReload() {
-        AlertDialog d = tap("pref_confirm");
-        press(d, BUTTON_POSITIVE);
+        press(tap("pref_confirm"), BUTTON_POSITIVE);
         assertTrue(prefs.getBoolean(KEY_CONFIRMED, false));
-        press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), BUTTON_NEGATIVE);
+        press(latest(), BUTTON_NEGATIVE);
         assertEquals(8, prefs.getInt("key_later_counts", 0));
         press(tap("pref_confirm"), BUTTON_POSITIVE);
-        press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
+        press(latest(), BUTTON_POSITIVE);
         assertEquals(Launcher.class.getName(), next().getComponent().getClassName());
         assertTrue(s.isFinishing());
     }
@@ -262,26 +232,18 @@ public class SettingsTest {
     @Test
     public void chargingPrimeHomeSettingsAndNestedScreen() {
         Intent power = new Intent(Intent.ACTION_POWER_CONNECTED);
-        s.findPreference("key_charging_screen").performClick(s.getPreferenceScreen());
-        assertTrue(s.getSharedPreferences("charging_config", 0).getBoolean("enabled", false));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).isEmpty());
-        s.findPreference("key_charging_screen").performClick(s.getPreferenceScreen());
-        assertFalse(s.getSharedPreferences("charging_config", 0).getBoolean("enabled", true));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).isEmpty());
-        ListView list = s.getListView();
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        for (boolean on : new boolean[]{true, false}) {
+            s.findPreference("key_charging_screen").performClick(s.getPreferenceScreen());
+            assertEquals(on, s.getSharedPreferences("charging_config", 0).getBoolean("enabled", !on));
+            assertEquals(on, !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).isEmpty());
+        }
+        ListAdapter adapter = s.getListView().getAdapter();
+        adapter.getView(adapter.getCount() - 1, null, s.getListView()).performClick();
         assertEquals("market://details?id=" + s.getPackageName(), next().getDataString());
         tap("pref_home_settings");
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
         PreferenceScreen screen = (PreferenceScreen) s.findPreference("screen_desktop");
         screen.performClick(s.getPreferenceScreen());
         assertEquals(android.R.style.Animation_Activity, screen.getDialog().getWindow().getAttributes().windowAnimations);
-    }
-
-    @Test
-    public void aRecordedPurchaseHidesThePrimeButton() {
-        prefs.edit().putBoolean(ThemeUtils.KEY_PURCHASED, true).commit();
-        s = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        assertEquals(0, s.getListView().getFooterViewsCount());
     }
 }

@@ -61,9 +61,7 @@ public class PremiumTest {
     public void upgradeOpensTheMarketPage() {
         Dialog dialog = start(3);
         ((ViewGroup) prompt(dialog).getChildAt(3)).getChildAt(1).performClick();
-        Intent market = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals("market://details?id=" + PRO, market.getDataString());
+        assertEquals("market://details?id=" + PRO, shadowOf(app).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
     }
 

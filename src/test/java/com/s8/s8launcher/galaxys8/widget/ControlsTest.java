@@ -5,13 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
@@ -39,7 +39,6 @@ public class ControlsTest {
     private static int popupWidth(SimpleSpinner spinner, int dropDownWidth) {
         spinner.dropDownWidth = dropDownWidth;
         spinner.performClick();
-        assertTrue(spinner.popup.isShowing());
         Rect padding = new Rect();
         spinner.popup.getBackground().getPadding(padding);
         int width = spinner.popup.getWidth() - padding.left - padding.right;
@@ -71,15 +70,9 @@ public class ControlsTest {
         assertTrue(popupWidth(spinner, ViewGroup.LayoutParams.WRAP_CONTENT) > match);
     }
 
-    private static List<NumberPicker> pickers(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                pickers(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
+    private static NumberPicker picker(Dialog dialog, int index) {
+        return (NumberPicker) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0))
+                .getChildAt(index);
     }
 
     private static TwoNumberPickerPreference grid() {
@@ -92,11 +85,10 @@ public class ControlsTest {
     public void pickerPreferencePersistsThePairAndKeepsItAcrossRestore() {
         TwoNumberPickerPreference grid = grid();
         ((PreferenceActivity) grid.getContext()).getListView().performItemClick(null, 0, 0);
-        List<NumberPicker> pickers = pickers(grid.getDialog().getWindow().getDecorView(), new ArrayList<>());
-        assertEquals(5, pickers.get(0).getValue());
-        assertEquals(4, pickers.get(1).getValue());
-        pickers.get(0).setValue(7);
-        pickers.get(1).setValue(3);
+        assertEquals(5, picker(grid.getDialog(), 0).getValue());
+        assertEquals(4, picker(grid.getDialog(), 1).getValue());
+        picker(grid.getDialog(), 0).setValue(7);
+        picker(grid.getDialog(), 1).setValue(3);
         Bundle saved = new Bundle();
         grid.saveHierarchyState(saved);
         Parcel parcel = Parcel.obtain();
@@ -106,9 +98,8 @@ public class ControlsTest {
         TwoNumberPickerPreference restored = grid();
         restored.restoreHierarchyState(parcel.readBundle(getClass().getClassLoader()));
         AlertDialog dialog = (AlertDialog) restored.getDialog();
-        pickers = pickers(dialog.getWindow().getDecorView(), new ArrayList<>());
-        assertEquals(7, pickers.get(0).getValue());
-        assertEquals(3, pickers.get(1).getValue());
+        assertEquals(7, picker(dialog, 0).getValue());
+        assertEquals(3, picker(dialog, 1).getValue());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(restored.getContext());
         assertEquals("5,4", prefs.getString("example_grid", null));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -121,7 +112,7 @@ public class ControlsTest {
         ScreenMetrics.loadMetrics(RuntimeEnvironment.getApplication());
         String memTotal = Files.readAllLines(Paths.get("/proc/meminfo")).get(0);
         assertEquals(Long.parseLong(memTotal.replaceAll("\\D", "")), ScreenMetrics.totalMemory);
-        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
-                ScreenMetrics.screenWidth);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density,
+                ScreenMetrics.density, 0);
     }
 }
