@@ -3,6 +3,7 @@ package com.s8.s8launcher.galaxys8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -26,12 +27,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 /**
  * Starts one activity or service of the app under Robolectric, as a person would see it:
  * mvn -q test -Dtest=Start [-Dstart=CLASS] [-Daction=ACTION] [-Dextras=key=value,key=value]
  * Prints the texts of every window it shows (dialogs and overlays too) and the posted
- * notifications, and writes target/start.png.
+ * notifications, and writes target/start.png. The services it starts run too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,12 +58,14 @@ public class Start {
         } else {
             Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1);
         }
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices(context);
             Thread.sleep(100);
         }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap screen = Bitmap.createBitmap(context.getResources().getDisplayMetrics().widthPixels,
+                context.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(Color.DKGRAY);
         String[] names = windows.getViewRootNames();
@@ -80,12 +84,34 @@ public class Start {
             System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         File out = new File("target", "start.png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== screenshot: " + out.getAbsolutePath());
+    }
+
+    // Robolectric only records the services that the app starts: run the app's own as the system would.
+    private static void startServices(Context context) throws Exception {
+        Intent next;
+        while ((next = shadowOf((android.app.Application) context).getNextStartedService()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(context.getPackageName())) {
+                Class<?> cls = Class.forName(next.getComponent().getClassName());
+                Service service = Robolectric.buildService(cls.asSubclass(Service.class), next).create().get();
+                if (service instanceof IntentService) {
+                    // Robolectric's ResultReceiver answers on the sender's thread: do the work on the main one.
+                    Method work = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                    work.setAccessible(true);
+                    work.invoke(service, next);
+                } else {
+                    service.onStartCommand(next, 0, 1);
+                }
+            }
+        }
     }
 
     private static void print(View view) {
