@@ -100,10 +100,10 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         updateSummary(sort, sort.getValue());
         findPreference("key_charging_screen").setOnPreferenceChangeListener(new ChargingToggleChangeListener(this));
 
-        gridSizePreference.setSummary((int) deviceProfile.numRows + "x" + (int) deviceProfile.numColumns);
-        portraitGridPreference.setSummary(deviceProfile.numPortraitRows + "x" + deviceProfile.numPortraitColumns);
-        landscapeGridPreference.setSummary(deviceProfile.numLandscapeRows + "x" + deviceProfile.numLandscapeColumns);
-        folderGridPreference.setSummary(deviceProfile.folderNumRows + "x" + deviceProfile.folderNumColumns);
+        gridSizePreference.setSummary((int) deviceProfile.numRows + "" + (int) deviceProfile.numColumns);
+        portraitGridPreference.setSummary(deviceProfile.numPortraitRows + "" + deviceProfile.numPortraitColumns);
+        landscapeGridPreference.setSummary(deviceProfile.numLandscapeRows + "" + deviceProfile.numLandscapeColumns);
+        folderGridPreference.setSummary(deviceProfile.folderNumRows + "" + deviceProfile.folderNumColumns);
         findPreference("pref_icon_theme").setSummary(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(KEY_ICON_THEME_NAME, getString(R.string.settings_icon_theme_none)));
         access$3500(this);
