@@ -5,8 +5,8 @@
 package com.s.ad;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
+import com.s8.s8launcher.galaxys8.util.BitmapUtils;
 import com.s8.s8launcher.galaxys8.util.CacheUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +28,7 @@ public class BatMobiAdService {
                     out.write(data);
                 }
             }
-            return BitmapFactory.decodeFile(file.getPath());
+            return BitmapUtils.decodeFile(file.getPath());
         } catch (Exception e) {
             return null;
         }

@@ -60,9 +60,11 @@ public class ChoseAppsActivity extends Activity implements View.OnClickListener 
             }
         });
         preselected = getIntent().getParcelableArrayListExtra(EXTRA_APPS);
-        for (ResolveInfo info : preselected)
-            if (indexOf(info) >= 0)
-                list.setItemChecked(indexOf(info), true);
+        for (ResolveInfo info : preselected) {
+            int index = indexOf(info);
+            if (index >= 0)
+                list.setItemChecked(index, true);
+        }
 
         LinearLayout buttons = new LinearLayout(this);
         addButton(buttons, android.R.string.cancel);
@@ -95,9 +97,11 @@ public class ChoseAppsActivity extends Activity implements View.OnClickListener 
     public void onClick(View view) {
         if (view == okButton) {
             ArrayList<ResolveInfo> chosen = new ArrayList<ResolveInfo>();
-            for (ResolveInfo info : preselected)
-                if (indexOf(info) >= 0 && list.isItemChecked(indexOf(info)))
-                    chosen.add(apps.get(indexOf(info)));
+            for (ResolveInfo info : preselected) {
+                int index = indexOf(info);
+                if (index >= 0 && list.isItemChecked(index))
+                    chosen.add(apps.get(index));
+            }
             for (int i = 0; i < apps.size(); i++)
                 if (list.isItemChecked(i) && !chosen.contains(apps.get(i)))
                     chosen.add(apps.get(i));

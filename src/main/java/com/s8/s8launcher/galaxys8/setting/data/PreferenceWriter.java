@@ -7,6 +7,10 @@ import android.preference.PreferenceManager;
 // Drawer and display data kept in the default preferences.
 public final class PreferenceWriter {
     public static final String KEY_DRAWER_SORT_MODE = "key_drawer_sort_mode";
+    public static final String KEY_SCALE_RATIO = "key_scale_ratio";
+    public static final String KEY_SIZE_RATIO = "key_size_ratio";
+    public static final String KEY_ALPHA_VALUE = "key_alpha_value";
+    public static final String KEY_LINKED_OPTION = "key_linked_option";
 
     private PreferenceWriter() {
     }
@@ -15,11 +19,6 @@ public final class PreferenceWriter {
     public static int getDrawerSortMode(Context context) {
         return Integer.parseInt(prefs(context).getString(KEY_DRAWER_SORT_MODE, "0"));
     }
-
-    public static final String KEY_SCALE_RATIO = "key_scale_ratio";
-    public static final String KEY_SIZE_RATIO = "key_size_ratio";
-    public static final String KEY_ALPHA_VALUE = "key_alpha_value";
-    public static final String KEY_LINKED_OPTION = "key_linked_option";
 
     public static void setScaleRatio(Context context, float value) {
         prefs(context).edit().putFloat(KEY_SCALE_RATIO, value).commit();
