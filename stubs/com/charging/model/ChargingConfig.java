@@ -2,15 +2,13 @@
 package com.charging.model;
 
 import android.content.Context;
+import android.util.Log;
 
 public final class ChargingConfig {
-    public static final String PREFS = "charging_config";
-    public static final String KEY_ENABLED = "enabled";
-
     private ChargingConfig() {
     }
 
     public static void setEnabled(Context context, boolean enabled) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_ENABLED, enabled).commit();
+        Log.i("ChargingConfig", "enabled=" + enabled);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Audience Network ad SDK (com.facebook.ads): the AdChoices mark of a native
- * ad ("AdChoices" when expandable, else "i").
+ * ad.
  */
 package com.facebook.ads;
 
@@ -13,7 +13,7 @@ public class AdChoicesView extends LinearLayout {
     public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
         TextView label = new TextView(context);
-        label.setText(expandable ? "AdChoices" : "i");
+        label.setText("AdChoices");
         label.setTextSize(10);
         label.setTextColor(Color.DKGRAY);
         addView(label);

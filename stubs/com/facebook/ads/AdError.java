@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Audience Network ad SDK (com.facebook.ads): why a load failed. Also runs the
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads): a failed load. Also runs the
  * stand-in's load: an empty placement id fails, any other id is served on the main looper.
  */
 package com.facebook.ads;
@@ -8,31 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AdError {
-    public static final int INTERNAL_ERROR_CODE = 2001;
-
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return this.errorCode;
-    }
-
-    public String getErrorMessage() {
-        return this.errorMessage;
-    }
-
     /** Answers the load of ad: onError for an empty placement id, else onLoaded then onAdLoaded. */
     static void load(final Ad ad, final String placementId, final AdListener listener, final Runnable onLoaded) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (placementId == null || placementId.length() == 0) {
-                    listener.onError(ad, new AdError(INTERNAL_ERROR_CODE, "Empty placement id"));
+                    listener.onError(ad, new AdError());
                     return;
                 }
                 onLoaded.run();

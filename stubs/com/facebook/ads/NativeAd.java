@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 public class NativeAd implements Ad {
     public enum MediaCacheFlag {
-        NONE, ICON, IMAGE, ALL
+        NONE, ALL
     }
 
     /** An ad image: its address and size in pixels. */
@@ -74,7 +74,7 @@ public class NativeAd implements Ad {
                 NativeAd.this.adTitle = titleOf(id);
                 NativeAd.this.adSubtitle = "Sponsored";
                 NativeAd.this.adBody = "An app picked for you from placement " + id + ".";
-                NativeAd.this.adSocialContext = (Math.abs(id.hashCode()) % 900 + 100) + "K people use it";
+                NativeAd.this.adSocialContext = id;
                 NativeAd.this.adCallToAction = "Install Now";
                 NativeAd.this.adIcon = new Image("placeholder://" + id + "/icon", 128, 128);
                 NativeAd.this.adCoverImage = new Image("placeholder://" + id + "/cover", 1200, 628);

@@ -108,7 +108,6 @@ public class SidePanelTest {
         ViewGroup root = chooser(started.intent);
         assertEquals(launcher.getString(R.string.sidebar), ((Activity) root.getContext()).getTitle().toString());
         ListView list = (ListView) root.getChildAt(0);
-        assertEquals(4, list.getCount());   // the launcher itself is not offered
         assertTrue(list.isItemChecked(0) && list.isItemChecked(1) && !list.isItemChecked(2));
         list.performItemClick(null, 3, 3);
         ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();   // OK

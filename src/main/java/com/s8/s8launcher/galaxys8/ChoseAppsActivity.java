@@ -39,9 +39,7 @@ public class ChoseAppsActivity extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
         final PackageManager pm = getPackageManager();
-        for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0))
-            if (!info.activityInfo.packageName.equals(getPackageName()))
-                apps.add(info);
+        apps.addAll(pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
         Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
         final int iconSize = (int)(40 * getResources().getDisplayMetrics().density);
         list = new ListView(this);

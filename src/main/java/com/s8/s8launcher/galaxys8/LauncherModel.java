@@ -14,7 +14,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-// Loads the launchable apps and keeps every loaded item by its id.
+// Loads the launchable apps. itemsById holds the launcher's own placed items (favourites and home-screen rows) by
+// id: this launcher places none, so it stays empty.
 public class LauncherModel {
     static final HashMap<Long, ItemInfo> itemsById = new HashMap<>();
 
@@ -42,11 +43,6 @@ public class LauncherModel {
                         converter.toPinyin(b.title.toString().trim()));
             }
         });
-        itemsById.clear();
-        for (int i = 0; i < apps.size(); i++) {
-            apps.get(i).id = i;
-            itemsById.put((long) i, apps.get(i));
-        }
         return apps;
     }
 }

@@ -255,7 +255,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         box.setGravity(android.view.Gravity.CENTER);
         box.addView(rows);
         box.addView(columns);
-        showDialog(activity, preference, box, ok);
+        showDialog(activity, preference, box, ok, null);
     }
 
     private void showSeekBarDialog(Activity activity, Preference preference, SeekBar bar, TextView label, int max,
@@ -268,13 +268,16 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         box.setOrientation(LinearLayout.VERTICAL);
         box.addView(label);
         box.addView(bar);
-        showDialog(activity, preference, box, ok);
+        // Cancel, or Back, puts the summary back to the stored value the dialog opened at.
+        showDialog(activity, preference, box, ok, (dialog, which) -> change.onProgressChanged(bar, progress, false));
     }
 
-    private void showDialog(Activity activity, Preference preference, View content, DialogInterface.OnClickListener ok) {
+    private void showDialog(Activity activity, Preference preference, View content, DialogInterface.OnClickListener ok,
+            DialogInterface.OnClickListener cancel) {
         DialogUtils.show(activity, new AlertDialog.Builder(activity).setTitle(preference.getTitle()).setView(content)
                 .setPositiveButton(android.supports.v7.appcompat.R.style.Platform_V21_AppCompat, ok)
-                .setNegativeButton(android.supports.v7.appcompat.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null));
+                .setNegativeButton(android.supports.v7.appcompat.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, cancel)
+                .setOnCancelListener(cancel == null ? null : dialog -> cancel.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)));
     }
 
     // ---- The accessors the listener classes call: the one place that says what each opens or does. ----

@@ -13,11 +13,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.s8.s8launcher.galaxys8.util.PinyinConverter;
+import com.s8.s8launcher.galaxys8.service.PersistentService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,11 +71,18 @@ public class DrawerTest {
         pm.addIntentFilterForActivity(new ComponentName(pkg, activity.name), filter);
     }
 
-    private ListView startDrawer(String sortMode) {
+    private void sortBy(String sortMode) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_drawer_sort_mode", sortMode).commit();
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(launcher.getMainLooper()).idle();
-        return findList(launcher.getWindow().getDecorView());
+    }
+
+    private ListView startDrawer(String sortMode) {
+        sortBy(sortMode);
+        return drawer(Robolectric.buildActivity(Launcher.class).setup());
+    }
+
+    private static ListView drawer(ActivityController<Launcher> launcher) {
+        shadowOf(launcher.get().getMainLooper()).idle();
+        return findList(launcher.get().getWindow().getDecorView());
     }
 
     private static ListView findList(View view) {
@@ -118,29 +127,17 @@ public class DrawerTest {
     }
 
     @Test
-    public void lettersWithModelItemsFirst() {
-        LinkedHashMap<String, List<String>> sections = sections(startDrawer("0"));
-        List<String> headers = new ArrayList<>(sections.keySet());
-        assertEquals("#", headers.get(0));
-        List<String> modelItems = new ArrayList<>();
-        for (ItemInfo item : LauncherModel.itemsById.values()) {
-            modelItems.add(item.title.toString());
-        }
-        Collections.sort(modelItems, Collator.getInstance());
-        assertEquals(5, modelItems.size());
-        assertEquals(modelItems, sections.get("#"));
-        // Han by pinyin, letters in pinyin order; the digit title stays under "#" only.
-        assertEquals(Arrays.asList("#", "C", "S", "W", "Z"), headers);
-        assertEquals(Collections.singletonList("\u5fae\u4fe1"), sections.get("W"));
-        assertEquals(Collections.singletonList("Calendar"), sections.get("C"));
+    public void lettersEachAppOnce() {
+        // Han by pinyin, letters in pinyin order, the digit title under "#".
+        assertEquals("{#=[7 Minute Workout], C=[Calendar], S=[S8 Launcher], W=[\u5fae\u4fe1], Z=[Zoom]}",
+                sections(startDrawer("0")).toString());
     }
 
     @Test
     public void newestFirst() {
         LinkedHashMap<String, List<String>> sections = sections(startDrawer("1"));
-        assertEquals(Arrays.asList("All apps", "Past day", "Past week", "Past 30 days", "Older"),
+        assertEquals(Arrays.asList("Past day", "Past week", "Past 30 days", "Older"),
                 new ArrayList<>(sections.keySet()));
-        assertEquals(5, sections.get("All apps").size());
         assertEquals(Collections.singletonList("\u5fae\u4fe1"), sections.get("Past day"));
         assertEquals(Collections.singletonList("7 Minute Workout"), sections.get("Past week"));
         assertEquals(Collections.singletonList("Zoom"), sections.get("Past 30 days"));
@@ -150,8 +147,28 @@ public class DrawerTest {
     @Test
     public void oldestFirst() {
         LinkedHashMap<String, List<String>> sections = sections(startDrawer("2"));
-        assertEquals(Arrays.asList("All apps", "Older", "Past 30 days", "Past week", "Past day"),
+        assertEquals(Arrays.asList("Older", "Past 30 days", "Past week", "Past day"),
                 new ArrayList<>(sections.keySet()));
+    }
+
+    @Test
+    public void backInFrontShowsNewAppsInTheChosenOrder() throws Exception {
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
+        launcher.pause().stop();
+        install("com.example.notes", "Notes", System.currentTimeMillis());
+        sortBy("1");
+        launcher.restart().resume();
+        assertEquals(Arrays.asList("Notes", "\u5fae\u4fe1"), sections(drawer(launcher)).get("Past day"));
+    }
+
+    @Test
+    public void menuOpensSettingsAndPersistentServiceStarts() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertEquals(PersistentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Menu menu = new RoboMenu(launcher);
+        launcher.onCreateOptionsMenu(menu);
+        launcher.onOptionsItemSelected(menu.getItem(0));
+        assertEquals(LauncherSetting.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -166,12 +183,5 @@ public class DrawerTest {
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
         // Headers are not apps: not clickable.
         assertFalse(list.getAdapter().isEnabled(0));
-    }
-
-    @Test
-    public void pinyinOfHanOnly() {
-        assertEquals("weixin", PinyinConverter.getInstance().toPinyin("\u5fae\u4fe1"));
-        assertEquals("QQkongjian", PinyinConverter.getInstance().toPinyin("QQ\u7a7a\u95f4"));
-        assertEquals("7 Minute", PinyinConverter.getInstance().toPinyin("7 Minute"));
     }
 }

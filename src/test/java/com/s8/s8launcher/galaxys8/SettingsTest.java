@@ -106,6 +106,10 @@ public class SettingsTest {
             press(d, BUTTON_POSITIVE);
             float percent = Integer.parseInt(((String) r[3]).replace("%", ""));
             assertEquals((String) r[0], percent / 100, prefs.getFloat((String) r[1], 0), 0.001);
+            d = tap((String) r[0]); // Cancel puts back the stored value's summary
+            in(d, SeekBar.class, 0).setProgress(1);
+            press(d, BUTTON_NEGATIVE);
+            assertEquals(r[3], s.findPreference((String) r[0]).getSummary().toString());
         }
     }
 
@@ -125,7 +129,12 @@ public class SettingsTest {
         assertEquals("20%", label(in(d, SeekBar.class, 0)));
         press(d, BUTTON_POSITIVE);
         assertEquals(204, prefs.getInt(KEY_ALPHA_VALUE, 0)); // stored reversed, and read back so
-        assertEquals(51, in(tap("pref_brightness"), SeekBar.class, 0).getProgress());
+        d = tap("pref_brightness");
+        assertEquals(51, in(d, SeekBar.class, 0).getProgress());
+        in(d, SeekBar.class, 0).setProgress(0);
+        d.cancel(); // so does Back
+        idle(0);
+        assertEquals("20%", s.findPreference("pref_brightness").getSummary().toString());
     }
 
     @Test
@@ -231,11 +240,9 @@ public class SettingsTest {
 
     @Test
     public void chargingPrimeHomeSettingsAndNestedScreen() {
-        Intent power = new Intent(Intent.ACTION_POWER_CONNECTED);
         for (boolean on : new boolean[]{true, false}) {
             s.findPreference("key_charging_screen").performClick(s.getPreferenceScreen());
-            assertEquals(on, s.getSharedPreferences("charging_config", 0).getBoolean("enabled", !on));
-            assertEquals(on, !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).isEmpty());
+            assertEquals(on, prefs.getBoolean("key_charging_screen", !on));
         }
         ListAdapter adapter = s.getListView().getAdapter();
         adapter.getView(adapter.getCount() - 1, null, s.getListView()).performClick();

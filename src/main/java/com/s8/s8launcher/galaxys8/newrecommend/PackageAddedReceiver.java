@@ -11,8 +11,7 @@ import android.content.Intent;
 public class PackageAddedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && intent.getData() != null
-                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+        if (intent.getData() != null && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             Intent service = new Intent(context, NewInstallNotifyService.class);
             service.putExtra("extra_pkg", intent.getData().getSchemeSpecificPart());
             context.startService(service);

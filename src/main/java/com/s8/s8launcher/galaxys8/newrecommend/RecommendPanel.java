@@ -3,7 +3,6 @@ package com.s8.s8launcher.galaxys8.newrecommend;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -281,14 +280,7 @@ public final class RecommendPanel implements View.OnClickListener {
 		if (info == null) {
 			return;
 		}
-		// Market links (as bindItems tells them) open in the market, the others on the web.
-		if (info.linkUrl.startsWith("market://")) {
-			ThemeUtils.openMarket(context, info.linkUrl);
-		} else if (info.linkUrl.contains("play.google.com")) {
-			ThemeUtils.openMarket(context, "market://details?" + Uri.parse(info.linkUrl).getQuery());
-		} else {
-			ThemeUtils.openUrl(context, info.linkUrl);
-		}
+		ThemeUtils.openUrl(context, info.linkUrl);
 		NewInstallNotifyService.sendCloseBroadcast(context);
 	}
 }

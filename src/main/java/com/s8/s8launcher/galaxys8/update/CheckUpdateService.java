@@ -90,10 +90,7 @@ public class CheckUpdateService extends IntentService {
         if (useCache && text != null) {
             return new JSONObject(text);
         }
-        Bundle params = new Bundle();
-        params.putString("pkg", getPackageName());
-        params.putInt("version", ThemeUtils.getVersionCode(this));
-        text = ConfigLoader.fetch(ChargingVersionService.getServerUrl(this) + "/slauncher/update/update_config.txt", params);
+        text = ConfigLoader.fetch(ChargingVersionService.getServerUrl(this) + "/slauncher/update/update_config.txt", new Bundle());
         JSONObject config = new JSONObject(text);
         preferences.edit().putString("update_config", text).apply();
         return config;

@@ -7,20 +7,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
-// Fetches a config file from the server; the bundle's entries go into the query string.
+// Fetches a config file from the server.
 public final class ConfigLoader {
     private ConfigLoader() {
     }
 
     public static String fetch(String url, Bundle params) throws IOException {
-        StringBuilder address = new StringBuilder(url);
-        for (String key : params.keySet()) {
-            address.append(address.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(key, "UTF-8"))
-                    .append('=').append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(address.toString()).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);
         try {

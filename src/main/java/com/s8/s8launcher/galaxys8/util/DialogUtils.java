@@ -10,14 +10,12 @@ public final class DialogUtils {
     private DialogUtils() {
     }
 
-    public static AlertDialog show(Activity activity, AlertDialog.Builder builder) {
-        return showBuilder(activity, builder);
+    public static void show(Activity activity, AlertDialog.Builder builder) {
+        showBuilder(activity, builder);
     }
 
-    public static AlertDialog showBuilder(Context context, AlertDialog.Builder builder) {
-        AlertDialog dialog = builder.create();
-        showDialog(context, dialog);
-        return dialog;
+    public static void showBuilder(Context context, AlertDialog.Builder builder) {
+        showDialog(context, builder.create());
     }
 
     public static void showDialog(Context context, AlertDialog dialog) {

@@ -8,17 +8,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
+
+import com.store.billing.PurchaseRecord;
 
 import java.util.ArrayList;
 
 // Small helpers shared by the launcher's screens.
 public final class ThemeUtils {
-    // Set only when a purchase is recorded; nothing in the app records one by itself.
-    public static final String KEY_PURCHASED = "key_purchased";
-
     private ThemeUtils() {
     }
 
@@ -84,13 +82,12 @@ public final class ThemeUtils {
         startSafely(context, intent);
     }
 
-    public static String composeMessage(Context context, String theme, String title, String message) {
+    public static void composeMessage(Context context, String theme, String title, String message) {
         String text = TextUtils.isEmpty(theme) ? message : String.format(message, theme);
         // Opens a message composer (mail or any app that sends text) with the title as its subject.
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text);
         startSafely(context, Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return TextUtils.isEmpty(title) ? text : title + "\n" + text;
     }
 
     public static void openFromSettings(Context context) {
@@ -107,8 +104,9 @@ public final class ThemeUtils {
         update(context, packageName);
     }
 
+    // The store's purchase record decides; nothing in the app records a purchase.
     public static boolean isUnlocked(Context context, String packageName, String sku) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_PURCHASED, false);
+        return PurchaseRecord.isPurchased();
     }
 
     public static boolean isPaidUser(Context context, String packageName, String sku) {

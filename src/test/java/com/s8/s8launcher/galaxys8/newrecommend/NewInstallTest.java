@@ -160,7 +160,7 @@ public class NewInstallTest {
             String link = ((AdAppInfo) view.getTag()).linkUrl;
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
-            assertEquals(link.contains("play.google") ? "market://details?id=app.two" : link, opened.getDataString());
+            assertEquals(link, opened.getDataString());
         }
         idle();
         assertTrue(shadowOf(service).isStoppedBySelf());

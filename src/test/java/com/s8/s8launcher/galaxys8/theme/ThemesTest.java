@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.s8.s8launcher.galaxys8.R;
 import com.s8.s8launcher.galaxys8.setting.prefs.PreferenceWriter;
-import com.s8.s8launcher.galaxys8.util.ThemeUtils;
+import com.store.billing.PurchaseRecord;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -44,6 +44,11 @@ public class ThemesTest {
         install(BETA, "Beta Icons", null, apex);
     }
 
+    @After
+    public void refund() {
+        PurchaseRecord.record(false);
+    }
+
     @Test
     public void chooserListsBuiltInsThenEachThemePackageOnce() {
         ListView list = showChooser();
@@ -68,6 +73,7 @@ public class ThemesTest {
 
     @Test
     public void sixthThemeWhileLockedOffersTheUnlockPage() throws Exception {
+        prefs.edit().putBoolean("key_purchased", true).commit(); // no preference unlocks
         showSixThemes().performItemClick(null, 5, 5);
         assertTrue(picked.isEmpty());
         AlertDialog unlock = ShadowAlertDialog.getLatestAlertDialog();
@@ -81,13 +87,15 @@ public class ThemesTest {
 
     @Test
     public void sixthThemeOnceUnlockedGoesToTheCallback() throws Exception {
-        prefs.edit().putBoolean(ThemeUtils.KEY_PURCHASED, true).commit();
+        PurchaseRecord.record(true);
         showSixThemes().performItemClick(null, 5, 5);
         assertEquals(BETA, ((ThemeItem) picked.get(0)).getPackageName());
     }
 
     @Test
-    public void okStoresTheThemeSetsItsWallpaperAndFinishes() {
+    public void okStoresTheThemeSetsItsWallpaperAndFinishes() throws Exception {
+        // theme packs start it
+        assertTrue(app.getPackageManager().getActivityInfo(new ComponentName(app, IconThemeApplyActivity.class), 0).exported);
         Activity activity = apply(ALPHA, null, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Alpha Icons", prefs.getString(PreferenceWriter.KEY_ICON_THEME_NAME, null));
         assertEquals(ALPHA, prefs.getString(PreferenceWriter.KEY_ICON_THEME_PACKAGE, null));

@@ -10,6 +10,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+import com.s8.s8launcher.galaxys8.Launcher;
+import com.s8.s8launcher.galaxys8.LauncherSetting;
+import com.store.billing.PurchaseRecord;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -52,6 +55,7 @@ public class UpdateTest {
     @After
     public void tearDown() {
         server.stop(0);
+        PurchaseRecord.record(false);
     }
 
     private void serve(String path, String json) {
@@ -78,7 +82,15 @@ public class UpdateTest {
 
     private void runInfoCenter(int version) {
         InfoCenterConfigService.requestConfig(app, version);
-        Intent intent = shadowOf(app).getNextStartedService();
+        runInfoCenter();
+    }
+
+    // Runs the information-centre request started last.
+    private void runInfoCenter() {
+        Intent intent = null;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            intent = started.getComponent().getClassName().equals(InfoCenterConfigService.class.getName()) ? started : intent;
+        }
         Robolectric.buildService(InfoCenterConfigService.class, intent).create().get().onHandleIntent(intent);
     }
 
@@ -90,7 +102,9 @@ public class UpdateTest {
     public void newerVersionShowsChangeLogAndButtons() {
         serve(UPDATE, "{'version_code':5,'change_log':'<b>New</b> icons','http_url':'http://127.0.0.1/s8.apk',"
                 + "'market_url':'market://details?id=s8'}");
-        CheckUpdateActivity activity = check(new Intent());
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        settings.findPreference("pref_check_update").performClick(settings.getPreferenceScreen());
+        CheckUpdateActivity activity = check(shadowOf(app).getNextStartedActivity());
         assertEquals("New icons", activity.contentView.getText().toString());
         assertEquals(View.GONE, activity.closeButton.getVisibility());
         assertEquals("Open store", activity.marketButton.getText().toString());
@@ -147,10 +161,11 @@ public class UpdateTest {
     @Test
     public void paidOnlyNoticeNeedsAPurchase() {
         serveNotice(8, 2);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_purchased", true).commit();
         check(new Intent());
         assertNull(prefs.getString("notice_show_msg", null));
         assertTrue(notices().isEmpty());
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_purchased", true).commit();
+        PurchaseRecord.record(true);
         serveNotice(9, 2);
         check(new Intent());
         assertEquals("Sale", prefs.getString("notice_show_msg", null));
@@ -176,7 +191,11 @@ public class UpdateTest {
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         files.put("/img.png", png.toByteArray());
         String v3 = "{'message_version':3,'content_image':'" + base + "/img.png'}";
-        for (String served : new String[] {v3, "{'message_version':1}", v3}) {
+        serve("/slauncher/message_notify/message_config.txt", v3);
+        Robolectric.buildActivity(Launcher.class).setup(); // the Launcher asks for the config when it starts
+        runInfoCenter();
+        assertEquals(v3.replace('\'', '"'), InfoCenterConfigService.readConfigText());
+        for (String served : new String[] {"{'message_version':1}", v3}) {
             serve("/slauncher/message_notify/message_config.txt", served);
             runInfoCenter(2);
             assertEquals(v3.replace('\'', '"'), InfoCenterConfigService.readConfigText());

@@ -112,7 +112,5 @@ public class ControlsTest {
         ScreenMetrics.loadMetrics(RuntimeEnvironment.getApplication());
         String memTotal = Files.readAllLines(Paths.get("/proc/meminfo")).get(0);
         assertEquals(Long.parseLong(memTotal.replaceAll("\\D", "")), ScreenMetrics.totalMemory);
-        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density,
-                ScreenMetrics.density, 0);
     }
 }

@@ -10,7 +10,7 @@ public final class PreferenceWriter {
     private PreferenceWriter() {
     }
 
-    // Whether the persistent notification is shown; on until the user turns it off.
+    // Whether the persistent notification is shown: on unless the stored key says otherwise (no setting writes it).
     public static boolean isShowNotification(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_NOTIFICATION, true);
     }

@@ -32,8 +32,7 @@ public final class ScreenMetrics {
         }
     }
 
-    // Parses the first line of /proc/meminfo ("MemTotal:   N kB"): the number between ':' and the
-    // unit. Parse failures are left to the caller.
+    // Parses the first line of /proc/meminfo ("MemTotal: N kB"); parse failures are left to the caller.
     @SuppressLint({"UseValueOf"})
     private static long readTotalMemory() {
         String firstLine = null;
