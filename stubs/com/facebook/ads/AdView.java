@@ -37,8 +37,10 @@ public class AdView extends RelativeLayout implements Ad {
 
     private void showBanner() {
         float density = getResources().getDisplayMetrics().density;
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (this.adSize.getHeight() * density)));
+        if (getLayoutParams() == null) { // a refresh keeps the size the container gave it
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (this.adSize.getHeight() * density)));
+        }
         TextView text = new TextView(getContext());
         text.setText(NativeAd.titleOf(this.placementId) + " · Sponsored");
         text.setTextColor(Color.WHITE);

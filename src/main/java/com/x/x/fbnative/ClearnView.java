@@ -87,6 +87,7 @@ public class ClearnView extends RelativeLayout {
 		switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK:
 				this.setVisibility(View.GONE);
+				((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(this);
 				windowManager = null;
 				break;
 			default:

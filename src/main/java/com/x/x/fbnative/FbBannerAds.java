@@ -38,9 +38,11 @@ public class FbBannerAds {
 
 			@Override
 			public void onAdLoaded(Ad ad) {
-				// The banner is attached only after a successful load. A load error leaves the
-				// container unchanged.
-				adContainer.addView(adView);
+				// The banner that loaded is attached once, after a successful load; a refresh
+				// loads it again while attached. A load error leaves the container unchanged.
+				if (((View) ad).getParent() == null) {
+					adContainer.addView((View) ad);
+				}
 			}
 
 			@Override
@@ -69,7 +71,9 @@ public class FbBannerAds {
 
 			@Override
 			public void onAdLoaded(Ad ad) {
-				adContainer.addView(adView);
+				if (((View) ad).getParent() == null) {
+					adContainer.addView((View) ad);
+				}
 			}
 
 			@Override

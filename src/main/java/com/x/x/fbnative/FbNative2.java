@@ -45,6 +45,8 @@ public class FbNative2 {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("AdListener", "onAdLoaded: ");
+                // The ad that loaded, not a newer one in the static field.
+                NativeAd nativeAd = (NativeAd) ad;
 
                 // Layout and view ids are resolved by name at runtime. A missing name yields id 0,
                 // findViewById then returns null, and the setText calls below throw.

@@ -31,8 +31,7 @@ public class FbNativeAds extends LinearLayout {
     private LinearLayout adView;
     private ViewGroup rootView;
     /**
-     * All ShowNativeAds overloads share this field, and the load callback reads it. Only the most
-     * recently created instance gets filled with ad data.
+     * All ShowNativeAds overloads share this field, so a host can drop the view shown before.
      */
     private static FbNativeAds fbNativeAds;
     private LinearLayout adChoicesContainer;
@@ -144,6 +143,8 @@ public class FbNativeAds extends LinearLayout {
                     isShow=true;
                     root.setVisibility(VISIBLE);
                     final View adView = NativeAdView.render(root.getContext(), nativeAd, NativeAdView.Type.HEIGHT_120);
+                    // The host holds one ad, even when an earlier load is still pending.
+                    root.removeAllViews();
                     root.addView(adView);
                 }
                 // Ad loaded callback
@@ -181,9 +182,8 @@ public class FbNativeAds extends LinearLayout {
             public void onAdLoaded(Ad ad) {
                 Log.e("AdListener", "onAdLoaded: ");
                 root.setVisibility(VISIBLE);
-                // Fills the static latest instance, which is not necessarily the instance that
-                // started this load.
-                fbNativeAds.initData(nativeAd);
+                // Fills the instance that started this load.
+                initData(nativeAd);
                 // Ad loaded callback
             }
 

@@ -75,6 +75,7 @@ public class FbNativeAdsClean extends LinearLayout {
 
         }
         fbNativeAds = new FbNativeAdsClean(lnl.getContext(), lnl);
+        final FbNativeAdsClean cleanView = fbNativeAds;
         fbNativeAds.initDataCleanView();
         final NativeAd nativeAd =new NativeAd(lnl.getContext(),Utils.NATIVE_ID);
         nativeAd.setAdListener(new AdListener() {
@@ -87,7 +88,7 @@ public class FbNativeAdsClean extends LinearLayout {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("AdListener", "onAdLoaded: ");
-                fbNativeAds.initDataAdsView(nativeAd);
+                cleanView.initDataAdsView(nativeAd);
                 // Ad loaded callback
             }
 
@@ -104,8 +105,7 @@ public class FbNativeAdsClean extends LinearLayout {
         nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
     /**
-     * Same as above with a custom message. The placement here is a literal string, not
-     * Utils.NATIVE_ID.
+     * Same as above with a custom message.
      */
     public static void ShowNativeAds(ViewGroup lnl,String content) {
 
@@ -116,8 +116,9 @@ public class FbNativeAdsClean extends LinearLayout {
 
         }
         fbNativeAds = new FbNativeAdsClean(lnl.getContext(), lnl,content);
+        final FbNativeAdsClean cleanView = fbNativeAds;
         fbNativeAds.initDataCleanView();
-        final NativeAd nativeAd =new NativeAd(lnl.getContext(),"YOUR_PLACEMENT_ID");
+        final NativeAd nativeAd =new NativeAd(lnl.getContext(),Utils.NATIVE_ID);
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -128,7 +129,7 @@ public class FbNativeAdsClean extends LinearLayout {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("AdListener", "onAdLoaded: ");
-                fbNativeAds.initDataAdsView(nativeAd);
+                cleanView.initDataAdsView(nativeAd);
                 // Ad loaded callback
             }
 

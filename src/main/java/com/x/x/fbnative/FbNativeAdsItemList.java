@@ -54,8 +54,8 @@ public class FbNativeAdsItemList extends LinearLayout {
 
     public void loadAds(final ViewGroup root) {
         root.setVisibility(GONE);
-        // The ad is kept in the static FbNative2.nativeAd, so onAdLoaded binds whichever ad was
-        // created last.
+        // The ad is also kept in the static FbNative2.nativeAd; onAdLoaded binds the ad that loaded
+        // into this view.
         FbNative2.nativeAd = new NativeAd(root.getContext(), Utils.NATIVE_ID);
 
         FbNative2.nativeAd.setAdListener(new AdListener() {
@@ -70,7 +70,7 @@ public class FbNativeAdsItemList extends LinearLayout {
                 Log.e("AdListener", "onAdLoaded: ");
                 // The host is shown only on success; after an error it stays GONE.
                 root.setVisibility(VISIBLE);
-                fbNativeAds.initData(FbNative2.nativeAd);
+                initData((NativeAd) ad);
                 // Ad loaded callback
             }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.facebook.ads.AdView;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +85,10 @@ public class AdsTest {
         View template = host.getChildAt(host.getChildCount() - 1);
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals((int) (120 * density), template.getLayoutParams().height);
+        FbNativeAds.RenderNativeAds(activity);
+        FbNativeAds.RenderNativeAds(activity);
+        idle();
+        assertEquals(1, host.getChildCount());
 
         FbNativeAds.HideNativeAds(activity);
         assertEquals(0, host.getChildCount());
@@ -94,9 +99,13 @@ public class AdsTest {
         assertEquals(View.GONE, host.getVisibility());
     }
 
-    private ClearnView shownCleanView() {
+    private List<View> windows() {
         ShadowWindowManagerImpl wm = Shadow.extract(activity.getSystemService(Activity.WINDOW_SERVICE));
-        List<View> views = wm.getViews();
+        return wm.getViews();
+    }
+
+    private ClearnView shownCleanView() {
+        List<View> views = windows();
         return (ClearnView) views.get(views.size() - 1);
     }
 
@@ -104,6 +113,7 @@ public class AdsTest {
     public void cleanViewShowsMessageThenAdsAndBackHidesIt() {
         Drawable icon = new ColorDrawable(Color.GREEN);
         shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(), icon);
+        Utils.NATIVE_ID = "clean";
         ClearnView.ShowCleanView(activity, "5 apps closed");
         ClearnView view = shownCleanView();
         assertEquals("5 apps closed", text(view, "tv_message_clean"));
@@ -113,10 +123,11 @@ public class AdsTest {
         assertEquals(View.GONE, find(view, "lnl_ads_view").getVisibility());
         idle();
         assertEquals(View.VISIBLE, find(view, "lnl_ads_view").getVisibility());
-        assertEquals("Ad YOUR_PLACEMENT_ID", text(view, "native_ad_title"));
+        assertEquals("Ad clean", text(view, "native_ad_title"));
 
         assertTrue(view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(View.GONE, view.getVisibility());
+        assertFalse(windows().contains(view));
     }
 
     @Test
@@ -147,6 +158,31 @@ public class AdsTest {
     }
 
     @Test
+    public void eachPendingLoadFillsTheViewThatAskedForIt() {
+        List<ViewGroup> rows = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            LinearLayout row = new LinearLayout(activity);
+            Utils.NATIVE_ID = "ad" + i;
+            if (i < 2) {
+                LinearLayout host = new LinearLayout(activity);
+                host.setId(ModUtils.findViewId(activity, "native_ad"));
+                row.addView(host);
+                FbNativeAds.ShowNativeAds(row);
+            } else if (i < 4) {
+                FbNativeAdsItemList.ShowNativeAds(row);
+            } else {
+                FbNativeAdsClean.ShowNativeAds(row);
+            }
+            rows.add(row);
+        }
+        idle();
+        for (int i = 0; i < 6; i++) {
+            assertEquals("Ad ad" + i, text(rows.get(i), "native_ad_title"));
+            assertEquals(1, ((ViewGroup) find(rows.get(i), "ad_choices_container")).getChildCount());
+        }
+    }
+
+    @Test
     public void bannerJoinsBannerLayoutAfterLoad_releasedOnDestroy() {
         ViewGroup banner = (ViewGroup) find(activity.getWindow().getDecorView(), "banner");
         FbBannerAds.ShowBannerAd(activity);
@@ -154,6 +190,9 @@ public class AdsTest {
         idle();
         AdView ad = (AdView) banner.getChildAt(0);
         assertEquals(1, ad.getChildCount());
+        ad.loadAd(); // a refresh
+        idle();
+        assertEquals(1, banner.getChildCount());
         controller.pause().stop().destroy();
         assertEquals(0, ad.getChildCount());
     }

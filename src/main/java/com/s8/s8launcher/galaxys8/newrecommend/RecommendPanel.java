@@ -167,20 +167,20 @@ public final class RecommendPanel implements View.OnClickListener {
 				list.clear();
 				list.addAll(googlePlayList);
 
-				// Random non-Play entries are added until four are present, skipping ids already
-				// taken.
+				// Random non-Play entries are added until four are present or none is left,
+				// skipping ids already taken; each drawn entry leaves otherList.
 				if (list.size() < 4) {
 					final Random random = new Random();
 					final StringBuilder builder = new StringBuilder();
-					while (list.size() < 4) {
+					while (list.size() < 4 && otherList.size() > 0) {
 						final AdAppInfo info = (AdAppInfo) otherList.get(random.nextInt(otherList.size()));
 						// Ids are matched by substring in a ";"-joined string, so an id contained
 						// in another id counts as used.
 						if (!new String(builder).contains(info.id)) {
 							builder.append(info.id + ";");
 							list.add(info);
-							otherList.remove(info);
 						}
+						otherList.remove(info);
 					}
 				}
 			}

@@ -38,8 +38,8 @@ final class ThemeAdapter extends ArrayAdapter {
         icon.setImageDrawable(null);
 
         try {
-            Bitmap bitmap = ((BitmapDrawable) item.getIcon()).getBitmap();
-            if (!bitmap.isRecycled()) {
+            Bitmap bitmap = item.getIcon() instanceof BitmapDrawable ? ((BitmapDrawable) item.getIcon()).getBitmap() : null;
+            if (bitmap == null || !bitmap.isRecycled()) {
                 icon.setImageDrawable(item.getIcon());
             } else {
                 item.clearIcon();

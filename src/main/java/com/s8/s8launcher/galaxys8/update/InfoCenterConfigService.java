@@ -30,7 +30,7 @@ public class InfoCenterConfigService extends IntentService {
         super("InfoCenterConfigService");
     }
 
-    // Downloads the image only when no local copy exists yet.
+    // Downloads the image only when no non-empty local copy exists yet.
     private static Bitmap downloadImage(String str) {
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
@@ -38,7 +38,7 @@ public class InfoCenterConfigService extends IntentService {
         Bitmap bitmap = null;
         try {
             File imageFile = new File(getImagePath());
-            if (imageFile.exists()) {
+            if (imageFile.exists() && imageFile.length() > 0) {
                 return null;
             }
             imageFile.getParentFile().mkdirs();
@@ -124,6 +124,10 @@ public class InfoCenterConfigService extends IntentService {
                     return;
                 }
                 File informationFile = new File(getConfigPath());
+                // A changed config may name another image, so the stored copy is dropped.
+                if (!informationFile.exists() || !response.equals(readConfigText())) {
+                    new File(getImagePath()).delete();
+                }
                 if (!informationFile.exists()) {
                     informationFile.getParentFile().mkdirs();
                     informationFile.createNewFile();

@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.*;
+import java.util.concurrent.*;
 
 import javax.imageio.ImageIO;
 
@@ -95,9 +96,13 @@ public class NewInstallTest {
     }
 
     static View root(NewInstallNotifyService service) throws Exception {
+        return root(service.panel);
+    }
+
+    static View root(RecommendPanel panel) throws Exception {
         Field field = RecommendPanel.class.getDeclaredField("rootView");
         field.setAccessible(true);
-        return (View) field.get(service.panel);
+        return (View) field.get(panel);
     }
 
     static View item(View root, int i) {
@@ -126,6 +131,25 @@ public class NewInstallTest {
             idle();
         }
         assertEquals(8, icon.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void recommendationsSharingAnIdFillWhatTheyCan() throws Exception {
+        // One market link and four other links with one id: two slots are filled, two keep their defaults.
+        StringBuilder apps = new StringBuilder("{'id':'m','title':'M','link_url':'market://m','icon_url':'icons/a1.png'}");
+        for (int i = 0; i < 4; i++) {
+            apps.append(",{'id':'dup','title':'D','link_url':'http://example.com/d','icon_url':'icons/a2.png'}");
+        }
+        files.put("/recommend_config.json", ("{'apps':[" + apps + "]}").getBytes("UTF-8"));
+        RecommendPanel panel = new RecommendPanel(app, PKG);
+        // On a worker thread, so that a loop that never ends fails the test instead of hanging it.
+        FutureTask<Boolean> shown = new FutureTask<>(panel::canShow);
+        Thread worker = new Thread(shown);
+        worker.setDaemon(true);
+        worker.start();
+        assertTrue(shown.get(30, TimeUnit.SECONDS));
+        assertNotNull(item(root(panel), 1).getTag());
+        assertNull(item(root(panel), 2).getTag());
     }
 
     @Test

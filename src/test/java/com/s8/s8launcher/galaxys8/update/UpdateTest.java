@@ -203,4 +203,17 @@ public class UpdateTest {
         assertTrue(new File(InfoCenterConfigService.getImagePath()).exists());
         assertEquals(1, imageHits);
     }
+
+    @Test
+    public void infoCenterRetriesAFailedImageAndFetchesANewOne() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        for (String image : new String[] {"/img.png", "/img.png", "/img.png?v=2"}) {
+            serve("/slauncher/message_notify/message_config.txt", "{'message_version':1,'content_image':'" + base + image + "'}");
+            runInfoCenter(0);
+            files.put("/img.png", png.toByteArray()); // not served to the first request
+        }
+        assertEquals(3, imageHits);
+        assertTrue(new File(InfoCenterConfigService.getImagePath()).length() > 0);
+    }
 }
