@@ -124,8 +124,9 @@ public class InfoCenterConfigService extends IntentService {
                     return;
                 }
                 File informationFile = new File(getConfigPath());
-                // A changed config may name another image, so the stored copy is dropped.
-                if (!informationFile.exists() || !response.equals(readConfigText())) {
+                // A changed config may name another image, so the stored copy is dropped. The stored
+                // config is read back as one line, without the served text's line end.
+                if (!informationFile.exists() || !response.trim().equals(readConfigText())) {
                     new File(getImagePath()).delete();
                 }
                 if (!informationFile.exists()) {

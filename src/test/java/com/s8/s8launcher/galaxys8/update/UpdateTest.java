@@ -195,7 +195,7 @@ public class UpdateTest {
         Robolectric.buildActivity(Launcher.class).setup(); // the Launcher asks for the config when it starts
         runInfoCenter();
         assertEquals(v3.replace('\'', '"'), InfoCenterConfigService.readConfigText());
-        for (String served : new String[] {"{'message_version':1}", v3}) {
+        for (String served : new String[] {"{'message_version':1}", v3 + "\n"}) {
             serve("/slauncher/message_notify/message_config.txt", served);
             runInfoCenter(2);
             assertEquals(v3.replace('\'', '"'), InfoCenterConfigService.readConfigText());
