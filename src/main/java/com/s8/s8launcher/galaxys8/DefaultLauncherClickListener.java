@@ -16,7 +16,7 @@ final class DefaultLauncherClickListener extends MyOnPreferenceClickListener {
         LauncherSetting.handlePreferenceClick(preference);
         Slog.log("default_launcher", "default_launcher1");
         LauncherSetting.chooseDefaultLauncher(this.setting);
-        LauncherSetting.access$6600(this.setting);
+        LauncherSetting.updateDefaultLauncherSummaryLater(this.setting);
         return true;
     }
 }

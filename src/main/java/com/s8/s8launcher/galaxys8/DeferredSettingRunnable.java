@@ -8,6 +8,6 @@ final class DeferredSettingRunnable implements Runnable {
     }
 
     public final void run() {
-        LauncherSetting.access$3500(this.setting);
+        LauncherSetting.updateDefaultLauncherSummary(this.setting);
     }
 }

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import static com.s8.s8launcher.galaxys8.setting.prefs.PreferenceWriter.*;
 
 // The launcher's settings. Each preference gets one of this package's listener classes; the dialogs they open
-// are built here, behind the access$ methods at the end.
+// are built here, in the methods at the end.
 public class LauncherSetting extends PreferenceActivity implements ThemeSelectionCallback {
     static final String[] SCREENS = {"screen_desktop", "screen_drawer", "screen_dock", "screen_themes", "screen_home"};
     // What a reset choice puts back to the defaults: 0 the grids, 1 the sizes, transparency and brightness.
@@ -73,16 +73,16 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         addPreferencesFromResource(R.xml.launcher_settings);
         deviceProfile = new DeviceProfile(this);
         themeHandler = new ThemeMessageHandler(this);
-        gridSizePreference = onClick("pref_grid_size", new SettingAction4700Listener(this));
-        portraitGridPreference = onClick("pref_portrait_grid", new SettingAction4900Listener(this));
-        landscapeGridPreference = onClick("pref_landscape_grid", new SettingAction5100Listener(this));
-        folderGridPreference = onClick("pref_folder_grid", new SettingAction5300Listener(this));
-        scalePreference = onClick("pref_icon_scale", new SettingAction5500Listener(this));
-        offsetPreference = onClick("pref_icon_offset", new SettingAction5700Listener(this));
-        opacityPreference = onClick("pref_opacity", new SettingAction5900Listener(this));
-        alphaPreference = onClick("pref_alpha", new SettingAction6100Listener(this));
-        onClick("pref_brightness", new SettingAction6300Listener(this));
-        percentPreference = onClick("pref_size_ratio", new SettingAction6500Listener(this));
+        gridSizePreference = onClick("pref_grid_size", new GridSizePreferenceClickListener(this));
+        portraitGridPreference = onClick("pref_portrait_grid", new PortraitGridPreferenceClickListener(this));
+        landscapeGridPreference = onClick("pref_landscape_grid", new LandscapeGridPreferenceClickListener(this));
+        folderGridPreference = onClick("pref_folder_grid", new FolderGridPreferenceClickListener(this));
+        scalePreference = onClick("pref_icon_scale", new IconScalePreferenceClickListener(this));
+        offsetPreference = onClick("pref_icon_offset", new IconOffsetPreferenceClickListener(this));
+        opacityPreference = onClick("pref_opacity", new OpacityPreferenceClickListener(this));
+        alphaPreference = onClick("pref_alpha", new AlphaPreferenceClickListener(this));
+        onClick("pref_brightness", new BrightnessPreferenceClickListener(this));
+        percentPreference = onClick("pref_size_ratio", new SizeRatioPreferenceClickListener(this));
         workspaceScalePreference = firstPickerPreference = onClick("pref_workspace_scale", new FirstPickerClickListener(this));
         drawerScalePreference = secondPickerPreference = onClick("pref_drawer_scale", new SecondPickerClickListener(this));
         dockScalePreference = thirdPickerPreference = onClick("pref_dock_scale", new ThirdPickerClickListener(this));
@@ -106,7 +106,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         folderGridPreference.setSummary(deviceProfile.folderNumRows + "" + deviceProfile.folderNumColumns);
         findPreference("pref_icon_theme").setSummary(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(KEY_ICON_THEME_NAME, getString(R.string.settings_icon_theme_none)));
-        access$3500(this);
+        updateDefaultLauncherSummary(this);
         Button prime = new Button(this);
         prime.setText(R.string.settings_prime);
         prime.setOnClickListener(new SettingsBottomPrimeClickListener(this));
@@ -280,13 +280,9 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
                 .setOnCancelListener(cancel == null ? null : dialog -> cancel.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)));
     }
 
-    // ---- The accessors the listener classes call: the one place that says what each opens or does. ----
-    // 3500 refresh the default-home summary (DeferredSettingRunnable); 4000 the pickers' scale dialog;
-    // 4200 a confirmed reset choice; 4300 a nested screen's window; 4700 grid size; 4900 portrait grid;
-    // 5100 landscape grid; 5300 folder grid; 5500 icon scale; 5700 icon offset; 5900 opacity; 6100 alpha;
-    // 6300 brightness; 6500 size ratio; 6600 after the home-app choice.
+    // ---- What the listener classes call: the one place that says what each opens or does. ----
 
-    static void access$3500(LauncherSetting s) {
+    static void updateDefaultLauncherSummary(LauncherSetting s) {
         ResolveInfo home = s.getPackageManager().resolveActivity(homeIntent(), PackageManager.MATCH_DEFAULT_ONLY);
         boolean isDefault = home != null && home.activityInfo != null
                 && s.getPackageName().equals(home.activityInfo.packageName);
@@ -294,7 +290,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
                 .setSummary(isDefault ? R.string.settings_default_yes : R.string.settings_default_no);
     }
 
-    static void access$4000(LauncherSetting s, Activity a, Preference picker) {
+    static void showPickerScaleDialog(LauncherSetting s, Activity a, Preference picker) {
         String key = picker == s.workspaceScalePreference ? KEY_WORKSPACE_SCALE
                 : picker == s.drawerScalePreference ? KEY_DRAWER_SCALE : KEY_DOCK_SCALE;
         SeekBar bar = new SeekBar(a);
@@ -303,7 +299,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
                 new PreferenceSeekBarListener(s, label, picker), new SeekBarDispatchClickListener(s, picker, a, bar));
     }
 
-    static void access$4200(LauncherSetting s, Activity a, int position) {
+    static void resetChoice(LauncherSetting s, Activity a, int position) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(a).edit();
         for (String key : RESET_KEYS[position]) {
             editor.remove(key);
@@ -312,56 +308,56 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         s.recreate();
     }
 
-    static void access$4300(LauncherSetting s, Window window) {
+    static void setScreenAnimation(LauncherSetting s, Window window) {
         window.setWindowAnimations(android.R.style.Animation_Activity);
     }
 
-    static void access$4700(LauncherSetting s, Activity a) {
+    static void showGridSizeDialog(LauncherSetting s, Activity a) {
         NumberPicker rows = s.picker(a, (int) s.deviceProfile.numRows, 3, 8);
         NumberPicker columns = s.picker(a, (int) s.deviceProfile.numColumns, 3, 8);
         s.showGridDialog(a, s.gridSizePreference, rows, columns, new GridSizeClickListener(s, rows, columns, a));
     }
 
-    static void access$4900(LauncherSetting s, Activity a) {
+    static void showPortraitGridDialog(LauncherSetting s, Activity a) {
         NumberPicker rows = s.picker(a, s.deviceProfile.numPortraitRows, 3, 8);
         NumberPicker columns = s.picker(a, s.deviceProfile.numPortraitColumns, 3, 8);
         s.showGridDialog(a, s.portraitGridPreference, rows, columns, new GridClickListener(s, rows, columns, a));
     }
 
-    static void access$5100(LauncherSetting s, Activity a) {
+    static void showLandscapeGridDialog(LauncherSetting s, Activity a) {
         NumberPicker rows = s.picker(a, s.deviceProfile.numLandscapeRows, 3, 8);
         NumberPicker columns = s.picker(a, s.deviceProfile.numLandscapeColumns, 3, 8);
         s.showGridDialog(a, s.landscapeGridPreference, rows, columns, new LandscapeGridClickListener(s, rows, columns, a));
     }
 
-    static void access$5300(LauncherSetting s, Activity a) {
+    static void showFolderGridDialog(LauncherSetting s, Activity a) {
         NumberPicker rows = s.picker(a, s.deviceProfile.folderNumRows, 2, 6);
         NumberPicker columns = s.picker(a, s.deviceProfile.folderNumColumns, 2, 6);
         s.showGridDialog(a, s.folderGridPreference, rows, columns, new FolderGridClickListener(s, rows, columns, a));
     }
 
-    static void access$5500(LauncherSetting s, Activity a) {
+    static void showIconScaleDialog(LauncherSetting s, Activity a) {
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
         s.showSeekBarDialog(a, s.scalePreference, bar, label, 100, s.percent(KEY_SCALE) - 50,
                 new SeekBarOffsetTextListener(s, label), new ScaleDialogClickListener(s, a, bar));
     }
 
-    static void access$5700(LauncherSetting s, Activity a) {
+    static void showIconOffsetDialog(LauncherSetting s, Activity a) {
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
         s.showSeekBarDialog(a, s.offsetPreference, bar, label, 100, s.percent(KEY_OFFSET) - 50,
                 new SeekBarOffsetListener(s, label), new OffsetDialogClickListener(s, a, bar));
     }
 
-    static void access$5900(LauncherSetting s, Activity a) {
+    static void showOpacityDialog(LauncherSetting s, Activity a) {
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
         s.showSeekBarDialog(a, s.opacityPreference, bar, label, 100, s.percent(KEY_OPACITY),
                 new SeekBarPercentListener(s, label), new OpacityDialogClickListener(s, a, bar));
     }
 
-    static void access$6100(LauncherSetting s, Activity a) {
+    static void showAlphaDialog(LauncherSetting s, Activity a) {
         s.alphaPreference = s.findPreference("pref_alpha");
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
@@ -369,7 +365,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
                 new SeekBarPercentSummaryListener(s, label), new AlphaDialogClickListener(s, a, bar));
     }
 
-    static void access$6300(LauncherSetting s, Activity a) {
+    static void showBrightnessDialog(LauncherSetting s, Activity a) {
         s.alphaPreference = s.findPreference("pref_brightness");
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
@@ -378,7 +374,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
                 new BrightnessSeekBarListener(s, label), new ReversedBrightnessDialogListener(s, a, bar));
     }
 
-    static void access$6500(LauncherSetting s, Activity a) {
+    static void showSizeRatioDialog(LauncherSetting s, Activity a) {
         s.percentPreference = s.findPreference("pref_size_ratio");
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
@@ -386,7 +382,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
                 new PercentSeekBarListener(s, label), new ProgressDialogConfirmListener(s, a, bar));
     }
 
-    static void access$6600(LauncherSetting s) {
+    static void updateDefaultLauncherSummaryLater(LauncherSetting s) {
         new Handler().postDelayed(new DeferredSettingRunnable(s), 1000L);
     }
 }

@@ -24,7 +24,7 @@ final class PreferenceScreenClickListener extends MyOnPreferenceClickListener {
         if (preference instanceof PreferenceScreen) {
             try {
                 Window win = ((PreferenceScreen) preference).getDialog().getWindow();
-                LauncherSetting.access$4300(this.setting, win);
+                LauncherSetting.setScreenAnimation(this.setting, win);
             } catch (Exception ignored) {
             }
         }

@@ -12,6 +12,6 @@ final class ResetDialogConfirmListener implements DialogInterface.OnClickListene
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        LauncherSetting.access$4200(this.setting, this.setting, this.position);
+        LauncherSetting.resetChoice(this.setting, this.setting, this.position);
     }
 }

@@ -12,7 +12,7 @@ final class SecondPickerClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$4000(this.setting, this.setting, this.setting.secondPickerPreference);
+        LauncherSetting.showPickerScaleDialog(this.setting, this.setting, this.setting.secondPickerPreference);
         return true;
     }
 }

@@ -12,7 +12,7 @@ final class ThirdPickerClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$4000(this.setting, this.setting, this.setting.thirdPickerPreference);
+        LauncherSetting.showPickerScaleDialog(this.setting, this.setting, this.setting.thirdPickerPreference);
         return true;
     }
 }

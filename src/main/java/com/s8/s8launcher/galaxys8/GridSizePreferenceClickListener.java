@@ -2,17 +2,17 @@ package com.s8.s8launcher.galaxys8;
 
 import android.preference.Preference;
 
-final class SettingAction6500Listener extends MyOnPreferenceClickListener {
+final class GridSizePreferenceClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SettingAction6500Listener(LauncherSetting setting) {
+    GridSizePreferenceClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$6500(this.setting, this.setting);
+        LauncherSetting.showGridSizeDialog(this.setting, this.setting);
         return true;
     }
 }

@@ -2,17 +2,17 @@ package com.s8.s8launcher.galaxys8;
 
 import android.preference.Preference;
 
-final class SettingAction4700Listener extends MyOnPreferenceClickListener {
+final class OpacityPreferenceClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SettingAction4700Listener(LauncherSetting setting) {
+    OpacityPreferenceClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$4700(this.setting, this.setting);
+        LauncherSetting.showOpacityDialog(this.setting, this.setting);
         return true;
     }
 }

@@ -2,17 +2,17 @@ package com.s8.s8launcher.galaxys8;
 
 import android.preference.Preference;
 
-final class SettingAction5300Listener extends MyOnPreferenceClickListener {
+final class AlphaPreferenceClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SettingAction5300Listener(LauncherSetting setting) {
+    AlphaPreferenceClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$5300(this.setting, this.setting);
+        LauncherSetting.showAlphaDialog(this.setting, this.setting);
         return true;
     }
 }

@@ -2,17 +2,17 @@ package com.s8.s8launcher.galaxys8;
 
 import android.preference.Preference;
 
-final class SettingAction4900Listener extends MyOnPreferenceClickListener {
+final class IconOffsetPreferenceClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SettingAction4900Listener(LauncherSetting setting) {
+    IconOffsetPreferenceClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$4900(this.setting, this.setting);
+        LauncherSetting.showIconOffsetDialog(this.setting, this.setting);
         return true;
     }
 }

@@ -2,17 +2,17 @@ package com.s8.s8launcher.galaxys8;
 
 import android.preference.Preference;
 
-final class SettingAction5100Listener extends MyOnPreferenceClickListener {
+final class PortraitGridPreferenceClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SettingAction5100Listener(LauncherSetting setting) {
+    PortraitGridPreferenceClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$5100(this.setting, this.setting);
+        LauncherSetting.showPortraitGridDialog(this.setting, this.setting);
         return true;
     }
 }

@@ -2,17 +2,17 @@ package com.s8.s8launcher.galaxys8;
 
 import android.preference.Preference;
 
-final class SettingAction5700Listener extends MyOnPreferenceClickListener {
+final class LandscapeGridPreferenceClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    SettingAction5700Listener(LauncherSetting setting) {
+    LandscapeGridPreferenceClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting.access$5700(this.setting, this.setting);
+        LauncherSetting.showLandscapeGridDialog(this.setting, this.setting);
         return true;
     }
 }
