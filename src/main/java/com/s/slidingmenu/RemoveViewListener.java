@@ -1,11 +1,10 @@
 package com.s.slidingmenu;
 
-import android.content.Context;
 import android.view.View;
 
 import com.s8.s8launcher.galaxys8.util.ThemeUtils;
 
-final class RemoveViewListener implements android.view.View.OnClickListener
+final class RemoveViewListener implements View.OnClickListener
 {
     final View viewToRemove;
 
@@ -21,9 +20,8 @@ final class RemoveViewListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        viewToRemove.setVisibility(8);
+        viewToRemove.setVisibility(View.GONE);
         owner.parentView.removeView(viewToRemove);
-        Context context = owner.appContext;
         ThemeUtils.update(owner.getContext(), "");
     }
 }

@@ -2,6 +2,7 @@ package com.s.slidingmenu;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class ResultView extends LinearLayout implements View.OnClickListen
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setTextSize(size);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setGravity(Gravity.CENTER);
         view.setPadding(32, 16, 32, 0);
         addView(view);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.s8.s8launcher.galaxys8.AppState;
 import com.s8.s8launcher.galaxys8.ChoseAppsActivity;
 import com.s8.s8launcher.galaxys8.IconCache;
+import com.s8.s8launcher.galaxys8.Launcher;
 import com.s8.s8launcher.galaxys8.util.Analytics;
 import com.s8.s8launcher.galaxys8.util.ThemeUtils;
 
@@ -128,7 +129,6 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
         int size = apps.size();
         if (size > 9)
             size = 9;
-        int system = size;
         if(size > 4)
          slotsContainer.setVisibility(View.VISIBLE);
         else
@@ -136,43 +136,43 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
         Drawable background = getResources().getDrawable(R.drawable.btn_kill);
         Drawable icon;
         // Falls through so every slot up to the app count gets its icon
-        switch (system)
+        switch (size)
         {
             case 9:
                 favSlot9.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(8)));
+                icon = loadIcon((ResolveInfo)apps.get(8));
                 setIconWithFallback(favIcon9, icon, background);
             case 8:
                 favSlot8.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(7)));
+                icon = loadIcon((ResolveInfo)apps.get(7));
                 setIconWithFallback(favIcon8, icon, background);
             case 7:
                 favSlot7.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(6)));
+                icon = loadIcon((ResolveInfo)apps.get(6));
                 setIconWithFallback(favIcon7, icon, background);
             case 6:
                 favSlot6.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(5)));
+                icon = loadIcon((ResolveInfo)apps.get(5));
                 setIconWithFallback(favIcon6, icon, background);
             case 5:
                 favSlot5.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(4)));
+                icon = loadIcon((ResolveInfo)apps.get(4));
                 setIconWithFallback(favIcon5, icon, background);
             case 4:
                 favSlot4.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(3)));
+                icon = loadIcon((ResolveInfo)apps.get(3));
                 setIconWithFallback(favIcon4, icon, background);
             case 3:
                 favSlot3.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(2)));
+                icon = loadIcon((ResolveInfo)apps.get(2));
                 setIconWithFallback(favIcon3, icon, background);
             case 2:
                 favSlot2.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(1)));
+                icon = loadIcon((ResolveInfo)apps.get(1));
                 setIconWithFallback(favIcon2, icon, background);
             case 1:
                 favSlot1.setClickable(true);
-                icon = loadIcon(((ResolveInfo)apps.get(0)));
+                icon = loadIcon((ResolveInfo)apps.get(0));
                 setIconWithFallback(favIcon1, icon, background);
                 break;
             case 0:
@@ -262,32 +262,32 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
         return drawable;
     }
 
-    private static void setIconWithFallback(ImageView imageView, Drawable drawable, Drawable drawable1)
+    private static void setIconWithFallback(ImageView imageView, Drawable icon, Drawable fallback)
     {
         if(imageView != null)
             try
             {
-                if(drawable != null)
+                if(icon != null)
                 {
-                    if(!(drawable instanceof BitmapDrawable) || !((BitmapDrawable)drawable).getBitmap().isRecycled())
-                        setIconBackground(imageView, drawable);
+                    if(!(icon instanceof BitmapDrawable) || !((BitmapDrawable)icon).getBitmap().isRecycled())
+                        setIconBackground(imageView, icon);
                     else
-                        setIconBackground(imageView, drawable1);
+                        setIconBackground(imageView, fallback);
                 } else
                 {
-                    setIconBackground(imageView, drawable1);
+                    setIconBackground(imageView, fallback);
                 }
             }
             catch(Exception exception)
             {
-                setIconBackground(imageView, drawable1);
+                setIconBackground(imageView, fallback);
             }
     }
 
     private static void setIconBackground(ImageView imageView, Drawable drawable)
     {
         if(imageView != null)
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 imageView.setBackground(drawable);
             else
                 imageView.setBackgroundDrawable(drawable);
@@ -298,7 +298,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
     {
         if(view == currentAddSlot)
         {
-            ChoseAppsActivity.start((Activity)context, ThemeUtils.parseAppList(category), context.getString(R.string.sidebar), 51);
+            ChoseAppsActivity.start((Activity)context, ThemeUtils.parseAppList(category), context.getString(R.string.sidebar), Launcher.REQUEST_CHOOSE_APPS);
             Analytics.sendEvent("Sidebar", "addApp_Fav", "label");
         } else
         {
@@ -326,7 +326,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
                 {
                     ThemeUtils.launchApp(context, ((ResolveInfo)apps.get(2)).activityInfo.packageName, ((ResolveInfo)apps.get(2)).activityInfo.name);
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
                 Analytics.sendEvent("Sidebar", "Favorite3 + Fav", "label");
             }
             if(view == favSlot4)
@@ -335,7 +335,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
                 {
                     ThemeUtils.launchApp(context, ((ResolveInfo)apps.get(3)).activityInfo.packageName, ((ResolveInfo)apps.get(3)).activityInfo.name);
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
                 Analytics.sendEvent("Sidebar", "Favorite4 + Fav", "label");
             }
             if(view == favSlot5)
@@ -344,7 +344,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
                 {
                     ThemeUtils.launchApp(context, ((ResolveInfo)apps.get(4)).activityInfo.packageName, ((ResolveInfo)apps.get(4)).activityInfo.name);
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
                 Analytics.sendEvent("Sidebar", "Favorite5 + Fav", "label");
             }
             if(view == favSlot6)
@@ -353,7 +353,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
                 {
                     ThemeUtils.launchApp(context, ((ResolveInfo)apps.get(5)).activityInfo.packageName, ((ResolveInfo)apps.get(5)).activityInfo.name);
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
                 Analytics.sendEvent("Sidebar", "Favorite6 + Fav", "label");
             }
             if(view == favSlot7)
@@ -362,7 +362,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
                 {
                     ThemeUtils.launchApp(context, ((ResolveInfo)apps.get(6)).activityInfo.packageName, ((ResolveInfo)apps.get(6)).activityInfo.name);
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
                 Analytics.sendEvent("Sidebar", "Favorite7 + Fav", "label");
             }
             if(view == favSlot8)
@@ -371,7 +371,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
                 {
                     ThemeUtils.launchApp(context, ((ResolveInfo)apps.get(7)).activityInfo.packageName, ((ResolveInfo)apps.get(7)).activityInfo.name);
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
                 Analytics.sendEvent("Sidebar", "Favorite8 + Fav", "label");
             }
             if(view == favSlot9)
@@ -380,7 +380,7 @@ public final class SidebarView extends LinearLayout implements View.OnClickListe
                 {
                     ThemeUtils.launchApp(context, ((ResolveInfo)apps.get(8)).activityInfo.packageName, ((ResolveInfo)apps.get(8)).activityInfo.name);
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
                 Analytics.sendEvent("Sidebar", "Favorite9 + Fav", "label");
             }
         }

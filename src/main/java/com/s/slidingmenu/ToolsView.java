@@ -56,19 +56,19 @@ public final class ToolsView extends LinearLayout implements View.OnClickListene
     {
         super(context);
         this.mContext = context;
-        mView = ((LayoutInflater)this.mContext.getSystemService("layout_inflater")).inflate(getLayoutFromDrawable("siding_bar_kk_tool_childview_first"), this);
+        mView = ((LayoutInflater)this.mContext.getSystemService("layout_inflater")).inflate(getLayoutIdByName("siding_bar_kk_tool_childview_first"), this);
 
-        tool2 = (LinearLayout)findViewById(getIdFromDrawable("kk_tool_layout2"));
-        tool1 = (LinearLayout)findViewById(getIdFromDrawable("kk_tool_layout1"));
-        tool3 = (LinearLayout)findViewById(getIdFromDrawable("kk_tool_layout3"));
-        tool4 = (LinearLayout)findViewById(getIdFromDrawable("kk_tool_layout4"));
-        tool5 = (LinearLayout)findViewById(getIdFromDrawable("kk_tool_layout5"));
+        tool2 = (LinearLayout)findViewById(getViewIdByName("kk_tool_layout2"));
+        tool1 = (LinearLayout)findViewById(getViewIdByName("kk_tool_layout1"));
+        tool3 = (LinearLayout)findViewById(getViewIdByName("kk_tool_layout3"));
+        tool4 = (LinearLayout)findViewById(getViewIdByName("kk_tool_layout4"));
+        tool5 = (LinearLayout)findViewById(getViewIdByName("kk_tool_layout5"));
 
-        ivTool1 = (ImageView)findViewById(getIdFromDrawable("kk_tool_img1"));
-        ivTool2 = (ImageView)findViewById(getIdFromDrawable("kk_tool_img2"));
-        ivTool3 = (ImageView)findViewById(getIdFromDrawable("kk_tool_img3"));
-        ivTool4 = (ImageView)findViewById(getIdFromDrawable("kk_tool_img4"));
-        ivTool5 = (ImageView)findViewById(getIdFromDrawable("kk_tool_img5"));
+        ivTool1 = (ImageView)findViewById(getViewIdByName("kk_tool_img1"));
+        ivTool2 = (ImageView)findViewById(getViewIdByName("kk_tool_img2"));
+        ivTool3 = (ImageView)findViewById(getViewIdByName("kk_tool_img3"));
+        ivTool4 = (ImageView)findViewById(getViewIdByName("kk_tool_img4"));
+        ivTool5 = (ImageView)findViewById(getViewIdByName("kk_tool_img5"));
 
         tool2.setOnClickListener(this);
         tool1.setOnClickListener(this);
@@ -76,7 +76,7 @@ public final class ToolsView extends LinearLayout implements View.OnClickListene
         tool4.setOnClickListener(this);
         tool5.setOnClickListener(this);
 
-        batteryLevelText = (TextView)findViewById(getIdFromDrawable("kk_tool_text2"));
+        batteryLevelText = (TextView)findViewById(getViewIdByName("kk_tool_text2"));
 
         clearBackground(ivTool1);
         clearBackground(ivTool2);
@@ -98,7 +98,7 @@ public final class ToolsView extends LinearLayout implements View.OnClickListene
     private static void clearBackground(ImageView iv)
     {
         if(iv != null)
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 iv.setBackground(null);
             else
                 iv.setBackgroundDrawable(null);
@@ -203,14 +203,14 @@ public final class ToolsView extends LinearLayout implements View.OnClickListene
         return resources.getIdentifier(drawableName, "drawable",  getContext().getPackageName());
     }
 
-    private int getLayoutFromDrawable(String layoutName){
+    private int getLayoutIdByName(String layoutName){
         Resources resources = getResources();
         return resources.getIdentifier(layoutName, "layout",  getContext().getPackageName());
     }
 
-    private int getIdFromDrawable(String id){
+    private int getViewIdByName(String name){
         Resources resources = getResources();
-        return resources.getIdentifier(id, "id",  getContext().getPackageName());
+        return resources.getIdentifier(name, "id",  getContext().getPackageName());
     }
 
 }
