@@ -47,27 +47,26 @@ public class ClearnView extends RelativeLayout {
 	 * the soft keyboard hidden.
 	 */
 	public static WindowManager.LayoutParams getCoverLayoutParams0() {
-		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-		localLayoutParams.type = 2;
-		localLayoutParams.flags =WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		localLayoutParams.gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
-		localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-		localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-		localLayoutParams.format = PixelFormat.TRANSLUCENT;
-		localLayoutParams.y = 0;
-		localLayoutParams.softInputMode=WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
-		localLayoutParams.dimAmount=0.1f;
-		return localLayoutParams;
+		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+		layoutParams.flags =WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		layoutParams.gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.format = PixelFormat.TRANSLUCENT;
+		layoutParams.y = 0;
+		layoutParams.softInputMode=WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
+		layoutParams.dimAmount=0.1f;
+		return layoutParams;
 	}
 	
 	private void initViews() {
-		// -1 is MATCH_PARENT in both directions, and the same params are reused for the backdrop
-		// image.
-		LayoutParams	localLayoutParam=new RelativeLayout.LayoutParams(-1, -1);
-		setLayoutParams(localLayoutParam);
+		// The same params are reused for the backdrop image.
+		LayoutParams	layoutParams=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		setLayoutParams(layoutParams);
 		
 		ivBG=new ImageView(getContext());
-		ivBG.setLayoutParams(localLayoutParam);
+		ivBG.setLayoutParams(layoutParams);
 		ivBG.setBackgroundColor(Color.BLACK);
 		ivBG.setAlpha(0.7f);
 		addView(ivBG);
@@ -83,7 +82,7 @@ public class ClearnView extends RelativeLayout {
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag =true;
+		boolean handled =true;
 		switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK:
 				this.setVisibility(View.GONE);
@@ -91,9 +90,9 @@ public class ClearnView extends RelativeLayout {
 				windowManager = null;
 				break;
 			default:
-				flag=super.dispatchKeyEvent(event);
+				handled=super.dispatchKeyEvent(event);
 				break;
 		}
-		return flag;
+		return handled;
 	}
 }

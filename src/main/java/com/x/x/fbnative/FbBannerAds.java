@@ -24,7 +24,7 @@ public class FbBannerAds {
 	public static void ShowBannerAdSetting(final PreferenceActivity mActivity){
 		View view=new View(mActivity);
 		view.setBackgroundColor(Color.RED);
-		ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(-1, -2);
+		ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		view.setLayoutParams(params);
 		// This assumes the preference list sits at least three parent levels deep, and that the
 		// third ancestor is where the banner belongs.

@@ -58,10 +58,10 @@ public class FbNative2 {
                 TextView nativeAdTitle = (TextView) adView.findViewById(ModUtils.findViewId(context, "native_ad_title"));
                 MediaView nativeAdMedia = (MediaView) adView.findViewById(ModUtils.findViewId(context, "native_ad_media"));
                 TextView nativeAdSubtitle = (TextView) adView.findViewById(ModUtils.findViewId(context, "sponsored_label"));
-                Button tvSponsor = (Button) adView.findViewById(ModUtils.findViewId(context, "native_ad_call_to_action"));
+                Button nativeAdCallToAction = (Button) adView.findViewById(ModUtils.findViewId(context, "native_ad_call_to_action"));
                 ImageView nativeAdIcon = (ImageView) adView.findViewById(ModUtils.findViewId(context, "native_ad_icon"));
-                TextView tv_sponsored = (TextView) adView.findViewById(ModUtils.findViewId(context, "native_ad_social_context"));
-                TextView tvContent = (TextView) adView.findViewById(ModUtils.findViewId(context, "native_ad_body"));
+                TextView nativeAdSocialContext = (TextView) adView.findViewById(ModUtils.findViewId(context, "native_ad_social_context"));
+                TextView nativeAdBody = (TextView) adView.findViewById(ModUtils.findViewId(context, "native_ad_body"));
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                 LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(ModUtils.findViewId(context, "ad_choices_container"));
@@ -72,11 +72,11 @@ public class FbNative2 {
 
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 nativeAdMedia.setNativeAd(nativeAd);
-                tvContent.setText(nativeAd.getAdBody());
+                nativeAdBody.setText(nativeAd.getAdBody());
                 nativeAdSubtitle.setText(nativeAd.getAdSubtitle());
 
-                tv_sponsored.setText(nativeAd.getAdSocialContext());
-                tvSponsor.setText(nativeAd.getAdCallToAction());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 container.addView(adView);
                 // registerViewForInteraction runs after the ad view is added, so taps anywhere in
@@ -102,9 +102,8 @@ public class FbNative2 {
      * returns null when the id is absent from the current layout.
      */
     public static ViewGroup getLayout(Context context, String id) {
-        int Id = context.getResources().getIdentifier(id, "id", context.getPackageName());
-        ViewGroup layout = (ViewGroup) ((Activity) context).findViewById(Id);
-        return layout;
+        int viewId = context.getResources().getIdentifier(id, "id", context.getPackageName());
+        return (ViewGroup) ((Activity) context).findViewById(viewId);
     }
 
 

@@ -241,13 +241,11 @@ public class FbNativeAds extends LinearLayout {
      * Resolves by name in the context's package; 0 means no such resource.
      */
     private static int getLayoutByName(Context context, String layoutName) {
-        int res_id =  context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
-        return res_id;
+        return context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
     }
 
     private static int getIdByName(Context context,String idName) {
-        int res_id =  context.getResources().getIdentifier(idName, "id", context.getPackageName());
-        return res_id;
+        return context.getResources().getIdentifier(idName, "id", context.getPackageName());
     }
 
 

@@ -216,13 +216,11 @@ public class FbNativeAdsClean extends LinearLayout {
      * Same name-based lookup as in FbNativeAds; returns 0 when the name is not found.
      */
     public static int getLayoutByName(Context context, String layoutName) {
-        int res_id =  context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
-        return res_id;
+        return context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
     }
 
     public static int getIdByName(Context context,String idName) {
-        int res_id =  context.getResources().getIdentifier(idName, "id", context.getPackageName());
-        return res_id;
+        return context.getResources().getIdentifier(idName, "id", context.getPackageName());
     }
 
 

@@ -115,13 +115,11 @@ public class FbNativeAdsItemList extends LinearLayout {
 
 
     private static int getLayoutByName(Context context, String layoutName) {
-        int res_id =  context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
-        return res_id;
+        return context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
     }
 
     private static int getIdByName(Context context,String idName) {
-        int res_id =  context.getResources().getIdentifier(idName, "id", context.getPackageName());
-        return res_id;
+        return context.getResources().getIdentifier(idName, "id", context.getPackageName());
     }
 
 

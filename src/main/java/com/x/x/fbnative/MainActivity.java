@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 
 public class MainActivity extends Activity {
 
-    InterstitialAd xx;
+    InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

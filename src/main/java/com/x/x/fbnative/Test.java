@@ -17,7 +17,7 @@ public class Test {
 
         // Climbs three parents up from the list and appends a red strip 100 pixels high. This
         // relies on that exact hierarchy depth.
-        ViewGroup abc=(ViewGroup) activity.findViewById(android.R.id.list).getParent().getParent().getParent();
-        abc.addView(v);
+        ViewGroup container=(ViewGroup) activity.findViewById(android.R.id.list).getParent().getParent().getParent();
+        container.addView(v);
     }
 }
