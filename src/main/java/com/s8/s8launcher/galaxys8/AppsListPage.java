@@ -3,6 +3,7 @@ package com.s8.s8launcher.galaxys8;
 import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,7 +12,6 @@ import com.s8.s8launcher.galaxys8.util.PinyinConverter;
 import com.s8.s8launcher.galaxys8.util.ThemeUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -33,20 +33,20 @@ public final class AppsListPage extends AppsPage {
     }
 
     @Override
-    public final void setPageSize(int first, int second) {
-        super.setPageSize(first, first);
+    public final void setPageSize(int width, int height) {
+        super.setPageSize(width, width);
     }
 
     @Override
     public final void resetLayers() {
         if (!listView.isHardwareAccelerated()) {
             setChildrenDrawnWithCacheEnabled(false);
-        } else if (Build.VERSION.SDK_INT >= 16) {
-            listView.setLayerType(0, null);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            listView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         listView.removeAllViewsInLayout();
-        if (Build.VERSION.SDK_INT >= 16) {
-            setLayerType(0, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 
@@ -68,7 +68,7 @@ public final class AppsListPage extends AppsPage {
             ArrayList apps = pagedView.apps;
             ArrayList sorted = new ArrayList();
 
-            for (ItemInfo value : (Collection<ItemInfo>) LauncherModel.itemsById.values()) {
+            for (ItemInfo value : LauncherModel.itemsById.values()) {
                 sorted.add(value);
             }
             Collections.sort(sorted, new NameComparator(this));
@@ -84,15 +84,12 @@ public final class AppsListPage extends AppsPage {
                     addSectionsByLetter(adapter, apps, sorted);
                     break;
             }
-            int t = getItemWidth();
-            int u = getItemHeight();
-            IconCache cache = this.iconCache;
-            adapter.itemWidth = t;
-            adapter.itemHeight = u;
-            adapter.iconCache = cache;
+            adapter.itemWidth = getItemWidth();
+            adapter.itemHeight = getItemHeight();
+            adapter.iconCache = this.iconCache;
             this.listView.setAdapter(adapter);
             if (!this.listView.isHardwareAccelerated()) {
-                this.listView.setLayerType(2, null);
+                this.listView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
                 setChildrenDrawnWithCacheEnabled(true);
                 setChildrenDrawingCacheEnabled(true);
@@ -115,11 +112,10 @@ public final class AppsListPage extends AppsPage {
         while (iterator.hasNext()) {
             AppInfo app = (AppInfo) iterator.next();
             if (app != null) {
-                long installTime = app.firstInstallTime;
-                long age = System.currentTimeMillis() - installTime;
-                if (age <= 86400000L) {
+                long age = System.currentTimeMillis() - app.firstInstallTime;
+                if (age <= DateUtils.DAY_IN_MILLIS) {
                     target = dayApps;
-                } else if (age <= 604800000L) {
+                } else if (age <= DateUtils.WEEK_IN_MILLIS) {
                     target = weekApps;
                 } else if (age <= 2592000000L) {
                     target = monthApps;
@@ -141,7 +137,6 @@ public final class AppsListPage extends AppsPage {
             }
             if (dayApps.size() > 0) {
                 adapter.addSection(resources.getString(android.supports.v7.appcompat.R.style.Base_Widget_AppCompat_ListView), dayApps);
-                return;
             }
             return;
         }
@@ -166,15 +161,15 @@ public final class AppsListPage extends AppsPage {
         while (it.hasNext()) {
             AppInfo app = (AppInfo) it.next();
             if (app != null) {
-                CharSequence charSequence = app.title;
-                if (!TextUtils.isEmpty(charSequence)) {
-                    String toPinyin = converter.toPinyin(charSequence.toString());
-                    if (!TextUtils.isEmpty(toPinyin)) {
-                        String substring = toPinyin.substring(0, 1);
-                        if (ThemeUtils.isNotLetter(substring)) {
-                            substring = "#";
+                CharSequence title = app.title;
+                if (!TextUtils.isEmpty(title)) {
+                    String pinyin = converter.toPinyin(title.toString());
+                    if (!TextUtils.isEmpty(pinyin)) {
+                        String letter = pinyin.substring(0, 1);
+                        if (ThemeUtils.isNotLetter(letter)) {
+                            letter = "#";
                         }
-                        adapter.addItem(substring.toUpperCase(), app);
+                        adapter.addItem(letter.toUpperCase(), app);
                     }
                 }
             }
@@ -189,16 +184,16 @@ public final class AppsListPage extends AppsPage {
     protected final void setChildrenDrawingCacheEnabled(boolean enabled) {
         int childCount = this.listView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = this.listView.getChildAt(i);
-            childAt.setDrawingCacheEnabled(enabled);
+            View child = this.listView.getChildAt(i);
+            child.setDrawingCacheEnabled(enabled);
             if (enabled) {
-                childAt.buildDrawingCache(true);
+                child.buildDrawingCache(true);
             }
         }
     }
 
     @Override
-    public final void scrollToPosition(int i) {
-        this.listView.setSelection(i);
+    public final void scrollToPosition(int position) {
+        this.listView.setSelection(position);
     }
 }

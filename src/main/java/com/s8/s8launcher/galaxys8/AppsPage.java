@@ -40,10 +40,6 @@ public abstract class AppsPage extends ViewGroup {
 
     public abstract void scrollToPosition(int position);
 
-    // Gone from the SDK and ignored by its hardware drawing; kept for the pages that still call it.
-    protected void setChildrenDrawnWithCacheEnabled(boolean enabled) {
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

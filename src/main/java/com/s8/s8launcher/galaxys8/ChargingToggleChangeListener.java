@@ -14,7 +14,7 @@ final class ChargingToggleChangeListener implements Preference.OnPreferenceChang
     }
 
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        if (((Boolean) newValue).booleanValue()) {
+        if ((Boolean) newValue) {
             ChargingConfig.setEnabled(this.setting, true);
             ChargingController.getInstance(this.setting.getApplicationContext()).enable();
         } else {

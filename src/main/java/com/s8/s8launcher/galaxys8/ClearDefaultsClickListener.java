@@ -1,6 +1,5 @@
 package com.s8.s8launcher.galaxys8;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.s8.s8launcher.galaxys8.util.ThemeUtils;
@@ -17,7 +16,7 @@ final class ClearDefaultsClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.markClicked(preference);
-        ThemeUtils.applyTheme((Context) setting, "");
+        ThemeUtils.openAppDetails(setting, "");
         return true;
     }
 

@@ -15,10 +15,9 @@ final class ConfirmDialogPreferenceListener extends MyOnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting activity = this.setting;
-        AlertDialog.Builder message = new AlertDialog.Builder(activity).setTitle(2131231113).setMessage(2131231114);
-        message.setPositiveButton(android.supports.v7.appcompat.R.style.Platform_V21_AppCompat, new ConfirmClickListener(activity)).setNegativeButton(android.supports.v7.appcompat.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
-        DialogUtils.show(activity, message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(setting).setTitle(2131231113).setMessage(2131231114);
+        builder.setPositiveButton(android.supports.v7.appcompat.R.style.Platform_V21_AppCompat, new ConfirmClickListener(setting)).setNegativeButton(android.supports.v7.appcompat.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+        DialogUtils.show(setting, builder);
         return true;
     }
 }

@@ -23,14 +23,8 @@ final class FolderGridClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringBuilder stringbuilder = new StringBuilder(
-                "folderNumRows=");
-        stringbuilder = stringbuilder.append(rowPicker.getValue());
-        stringbuilder = stringbuilder.append(
-                "folderNumColumns=");
-        stringbuilder = stringbuilder.append(columnPicker.getValue());
-        setting.deviceProfile.folderNumRows = (rowPicker.getValue());
-        setting.deviceProfile.folderNumColumns = (columnPicker.getValue());
+        setting.deviceProfile.folderNumRows = rowPicker.getValue();
+        setting.deviceProfile.folderNumColumns = columnPicker.getValue();
         PreferenceWriter.setFolderNumRows(activity, rowPicker.getValue());
         PreferenceWriter.setFolderNumColumns(activity, columnPicker.getValue());
         setting.folderGridPreference.setSummary(

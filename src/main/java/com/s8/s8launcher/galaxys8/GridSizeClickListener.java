@@ -23,12 +23,6 @@ final class GridSizeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringBuilder stringbuilder = new StringBuilder(
-                "numRows=");
-        stringbuilder = stringbuilder.append(rowPicker.getValue());
-        stringbuilder = stringbuilder.append(
-                "numColumns=");
-        stringbuilder = stringbuilder.append(columnPicker.getValue());
         setting.deviceProfile.numRows = rowPicker.getValue();
         setting.deviceProfile.numColumns = columnPicker.getValue();
         PreferenceWriter.setNumRows(activity, rowPicker.getValue());

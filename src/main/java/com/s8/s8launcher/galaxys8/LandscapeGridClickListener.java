@@ -23,14 +23,8 @@ final class LandscapeGridClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringBuilder stringbuilder = new StringBuilder(
-                "numLandscapeRows=");
-        stringbuilder = stringbuilder.append(rowPicker.getValue());
-        stringbuilder = stringbuilder.append(
-                "numLandscapeColumns=");
-        stringbuilder = stringbuilder.append(columnPicker.getValue());
-        setting.deviceProfile.numLandscapeRows = (rowPicker.getValue());
-        setting.deviceProfile.numLandscapeColumns = (columnPicker.getValue());
+        setting.deviceProfile.numLandscapeRows = rowPicker.getValue();
+        setting.deviceProfile.numLandscapeColumns = columnPicker.getValue();
         PreferenceWriter.setNumLandscapeRows(activity, rowPicker.getValue());
         PreferenceWriter.setNumLandscapeColumns(activity, columnPicker.getValue());
         setting.landscapeGridPreference.setSummary(rowPicker.getValue() + "" + columnPicker.getValue());

@@ -55,9 +55,6 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
     Preference workspaceScalePreference;
     Preference drawerScalePreference;
     Preference dockScalePreference;
-    Preference firstPickerPreference;
-    Preference secondPickerPreference;
-    Preference thirdPickerPreference;
     Preference scalePreference;
     Preference offsetPreference;
     Preference opacityPreference;
@@ -83,9 +80,9 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         alphaPreference = onClick("pref_alpha", new AlphaPreferenceClickListener(this));
         onClick("pref_brightness", new BrightnessPreferenceClickListener(this));
         percentPreference = onClick("pref_size_ratio", new SizeRatioPreferenceClickListener(this));
-        workspaceScalePreference = firstPickerPreference = onClick("pref_workspace_scale", new FirstPickerClickListener(this));
-        drawerScalePreference = secondPickerPreference = onClick("pref_drawer_scale", new SecondPickerClickListener(this));
-        dockScalePreference = thirdPickerPreference = onClick("pref_dock_scale", new ThirdPickerClickListener(this));
+        workspaceScalePreference = onClick("pref_workspace_scale", new WorkspaceScalePreferenceClickListener(this));
+        drawerScalePreference = onClick("pref_drawer_scale", new DrawerScalePreferenceClickListener(this));
+        dockScalePreference = onClick("pref_dock_scale", new DockScalePreferenceClickListener(this));
         onClick("pref_default_launcher", new DefaultLauncherClickListener(this));
         onClick("pref_clear_defaults", new ClearDefaultsClickListener(this));
         onClick("pref_home_settings", new OpenFromSettingsClickListener(this));
@@ -128,7 +125,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
             SeekBar bar = new SeekBar(this);
             TextView label = new TextView(this);
             showSeekBarDialog(this, preference, bar, label, 100, percent(PreferenceWriter.KEY_SCALE_RATIO),
-                    new SeekBarPercentTextListener(this, label), new ColorDialogConfirmListener(this, this, bar));
+                    new SeekBarPercentTextListener(this, label), new ScaleRatioDialogClickListener(this, this, bar));
         } else if ("pref_icon_theme".equals(key)) {
             new IconThemeChooser().showThemeChooser(this, this);
         } else if ("pref_more_themes".equals(key)) {
@@ -321,7 +318,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
     static void showPortraitGridDialog(LauncherSetting s, Activity a) {
         NumberPicker rows = s.picker(a, s.deviceProfile.numPortraitRows, 3, 8);
         NumberPicker columns = s.picker(a, s.deviceProfile.numPortraitColumns, 3, 8);
-        s.showGridDialog(a, s.portraitGridPreference, rows, columns, new GridClickListener(s, rows, columns, a));
+        s.showGridDialog(a, s.portraitGridPreference, rows, columns, new PortraitGridClickListener(s, rows, columns, a));
     }
 
     static void showLandscapeGridDialog(LauncherSetting s, Activity a) {
@@ -340,7 +337,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
         s.showSeekBarDialog(a, s.scalePreference, bar, label, 100, s.percent(KEY_SCALE) - 50,
-                new SeekBarOffsetTextListener(s, label), new ScaleDialogClickListener(s, a, bar));
+                new IconScaleSeekBarListener(s, label), new ScaleDialogClickListener(s, a, bar));
     }
 
     static void showIconOffsetDialog(LauncherSetting s, Activity a) {
@@ -379,7 +376,7 @@ public class LauncherSetting extends PreferenceActivity implements ThemeSelectio
         SeekBar bar = new SeekBar(a);
         TextView label = new TextView(a);
         s.showSeekBarDialog(a, s.percentPreference, bar, label, 100, s.percent(PreferenceWriter.KEY_SIZE_RATIO),
-                new PercentSeekBarListener(s, label), new ProgressDialogConfirmListener(s, a, bar));
+                new PercentSeekBarListener(s, label), new SizeRatioDialogClickListener(s, a, bar));
     }
 
     static void updateDefaultLauncherSummaryLater(LauncherSetting s) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 interface LauncherViewController
 {
-    public abstract void setWidgetAlpha(float f);
+    public abstract void setWidgetAlpha(float alpha);
 
-    public abstract void setWorkspaceVisible(Launcher launcher, boolean flag);
+    public abstract void setWorkspaceVisible(Launcher launcher, boolean visible);
 
     public abstract void setLauncherState(Launcher launcher, boolean workspace, boolean flag);
 

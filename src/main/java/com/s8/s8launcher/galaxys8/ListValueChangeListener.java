@@ -13,8 +13,8 @@ final class ListValueChangeListener implements Preference.OnPreferenceChangeList
 
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.updateSummary(preference, newValue);
-        int result = Integer.parseInt((String) newValue);
-        if (result == 7 || result >= 7) {
+        int sortMode = Integer.parseInt((String) newValue);
+        if (sortMode >= 7) {
             PreferenceWriter.setLinkedOption(this.setting, "0");
         }
         return true;

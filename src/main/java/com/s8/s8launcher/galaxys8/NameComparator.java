@@ -10,10 +10,9 @@ final class NameComparator implements Comparator {
         this.owner = owner;
     }
 
-    public final int compare(Object obj, Object obj2) {
-        ItemInfo item = (ItemInfo) obj;
-        ItemInfo item2 = (ItemInfo) obj2;
-        Collator instance = Collator.getInstance();
-        return instance.compare(item.title.toString().trim(), item2.title.toString().trim());
+    public final int compare(Object first, Object second) {
+        ItemInfo firstItem = (ItemInfo) first;
+        ItemInfo secondItem = (ItemInfo) second;
+        return Collator.getInstance().compare(firstItem.title.toString().trim(), secondItem.title.toString().trim());
     }
 }

@@ -15,10 +15,8 @@ final class PreferenceScreenClickListener extends MyOnPreferenceClickListener {
 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        String label;
         try {
-            label = preference.getKey();
-            Analytics.logEvent("KKSetting", label, "label");
+            Analytics.logEvent("KKSetting", preference.getKey(), "label");
         } catch (Exception ignored) {
         }
         if (preference instanceof PreferenceScreen) {

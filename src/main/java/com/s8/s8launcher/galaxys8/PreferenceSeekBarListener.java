@@ -26,8 +26,8 @@ final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        view.setText((i + 50) + "%");
-        preference.setSummary((i + 50) + "%");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.setText((progress + 50) + "%");
+        preference.setSummary((progress + 50) + "%");
     }
 }

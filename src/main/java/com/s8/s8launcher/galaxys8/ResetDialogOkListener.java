@@ -12,7 +12,6 @@ final class ResetDialogOkListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        String theme = "";
-        ThemeUtils.composeMessage(this.owner.setting, theme, this.owner.setting.getString(android.supports.v7.appcompat.R.style.Widget_AppCompat_Light_ActionBar_TabView), this.owner.setting.getString(android.supports.v7.appcompat.R.style.Base_Theme_AppCompat_Light_DarkActionBar));
+        ThemeUtils.composeMessage(this.owner.setting, "", this.owner.setting.getString(android.supports.v7.appcompat.R.style.Widget_AppCompat_Light_ActionBar_TabView), this.owner.setting.getString(android.supports.v7.appcompat.R.style.Base_Theme_AppCompat_Light_DarkActionBar));
     }
 }

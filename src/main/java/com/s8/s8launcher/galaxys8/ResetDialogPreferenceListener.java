@@ -15,10 +15,9 @@ final class ResetDialogPreferenceListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.handlePreferenceClick(preference);
-        LauncherSetting activity = this.setting;
-        AlertDialog.Builder cancelable = new AlertDialog.Builder(activity).setTitle(android.supports.v7.appcompat.R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse).setMessage(android.supports.v7.appcompat.R.style.Base_Theme_AppCompat_Dialog_MinWidth);
-        cancelable.setPositiveButton(android.supports.v7.appcompat.R.style.Base_Theme_AppCompat_Light_Dialog_Alert, new ResetDialogOkListener(this)).setNegativeButton(android.supports.v7.appcompat.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
-        DialogUtils.show(activity, cancelable);
+        AlertDialog.Builder builder = new AlertDialog.Builder(setting).setTitle(android.supports.v7.appcompat.R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse).setMessage(android.supports.v7.appcompat.R.style.Base_Theme_AppCompat_Dialog_MinWidth);
+        builder.setPositiveButton(android.supports.v7.appcompat.R.style.Base_Theme_AppCompat_Light_Dialog_Alert, new ResetDialogOkListener(this)).setNegativeButton(android.supports.v7.appcompat.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, null);
+        DialogUtils.show(setting, builder);
         return true;
     }
 }

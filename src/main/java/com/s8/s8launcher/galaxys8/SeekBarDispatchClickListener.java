@@ -15,11 +15,11 @@ final class SeekBarDispatchClickListener implements DialogInterface.OnClickListe
     final SeekBar seekBar;
 
     SeekBarDispatchClickListener(LauncherSetting setting,
-            Preference preference, Activity activity, SeekBar seekbarUnlockRegion) {
+            Preference preference, Activity activity, SeekBar seekBar) {
         this.setting = setting;
         this.preference = preference;
         this.activity = activity;
-        this.seekBar = seekbarUnlockRegion;
+        this.seekBar = seekBar;
     }
 
     @Override

@@ -22,9 +22,9 @@ final class SeekBarOffsetListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        view.setText((i + 50) + "%");
-        setting.offsetPreference.setSummary((i + 50) + "%");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.setText((progress + 50) + "%");
+        setting.offsetPreference.setSummary((progress + 50) + "%");
     }
 
 }

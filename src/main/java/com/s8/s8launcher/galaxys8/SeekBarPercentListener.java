@@ -22,8 +22,8 @@ final class SeekBarPercentListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        view.setText(i + "%");
-        setting.opacityPreference.setSummary(i + "%");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.setText(progress + "%");
+        setting.opacityPreference.setSummary(progress + "%");
     }
 }

@@ -9,9 +9,9 @@ final class SeekBarPercentSummaryListener implements SeekBar.OnSeekBarChangeList
     final TextView view;
 
     SeekBarPercentSummaryListener(LauncherSetting setting,
-            TextView textPage) {
+            TextView text) {
         this.setting = setting;
-        this.view = textPage;
+        this.view = text;
     }
 
     @Override
@@ -23,8 +23,8 @@ final class SeekBarPercentSummaryListener implements SeekBar.OnSeekBarChangeList
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        view.setText(i + "%");
-        setting.alphaPreference.setSummary((i + "%"));
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.setText(progress + "%");
+        setting.alphaPreference.setSummary(progress + "%");
     }
 }

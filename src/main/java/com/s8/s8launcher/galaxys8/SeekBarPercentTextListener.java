@@ -22,9 +22,9 @@ final class SeekBarPercentTextListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        view.setText(i + "%");
-        setting.percentPreference.setSummary(i + "%");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.setText(progress + "%");
+        setting.percentPreference.setSummary(progress + "%");
     }
 
 }

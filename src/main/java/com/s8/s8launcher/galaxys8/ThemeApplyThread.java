@@ -6,7 +6,6 @@ final class ThemeApplyThread extends Thread {
     final String themeName;
 
     ThemeApplyThread(ThemeMessageHandler handler, String themeName) {
-        super();
         this.handler = handler;
         this.themeName = themeName;
     }

@@ -20,15 +20,13 @@ final class ThemeInstallClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         try {
             ThemeInstaller.install(parent.setting, parent.setting.themeFiles[ parent.selectedIndex ]);
-            Handler handler;
-            handler = new Handler();
-            handler.postDelayed(new RestartRunnable(this), 1000L);
+            new Handler().postDelayed(new RestartRunnable(this), 1000L);
         }
         catch (IOException ioException) {
-            Toast.makeText(parent.setting, android.supports.v7.appcompat.R.style.Widget_AppCompat_Button_Colored, 0).show();
+            Toast.makeText(parent.setting, android.supports.v7.appcompat.R.style.Widget_AppCompat_Button_Colored, Toast.LENGTH_SHORT).show();
         }
         catch (Exception exception) {
-            Toast.makeText(parent.setting, android.supports.v7.appcompat.R.style.Widget_AppCompat_Button_Colored, 0).show();
+            Toast.makeText(parent.setting, android.supports.v7.appcompat.R.style.Widget_AppCompat_Button_Colored, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,9 +18,9 @@ final class ThemeMessageHandler extends Handler {
         switch (message.what)
         {
         case 0:
-            String s = ((ThemeItem)message.obj).getPackageName();
-            if(!s.equals("") && !s.equals("native"))
-                (new ThemeApplyThread(this, s)).start();
+            String packageName = ((ThemeItem)message.obj).getPackageName();
+            if(!packageName.equals("") && !packageName.equals("native"))
+                new ThemeApplyThread(this, packageName).start();
             break;
 
         default:

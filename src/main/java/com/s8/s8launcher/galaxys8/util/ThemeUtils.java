@@ -75,7 +75,7 @@ public final class ThemeUtils {
     }
 
     // Opens the details screen of a package ("" means this app), where its defaults are cleared.
-    public static void applyTheme(Context context, String packageName) {
+    public static void openAppDetails(Context context, String packageName) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + orSelf(context, packageName)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

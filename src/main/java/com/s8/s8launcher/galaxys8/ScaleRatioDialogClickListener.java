@@ -6,12 +6,12 @@ import android.widget.SeekBar;
 
 import com.s8.s8launcher.galaxys8.setting.data.PreferenceWriter;
 
-final class ColorDialogConfirmListener implements DialogInterface.OnClickListener {
+final class ScaleRatioDialogClickListener implements DialogInterface.OnClickListener {
     final LauncherSetting setting;
     final Activity activity;
     final SeekBar seekBar;
 
-    ColorDialogConfirmListener(LauncherSetting launcherSetting, Activity activity, SeekBar seekBar) {
+    ScaleRatioDialogClickListener(LauncherSetting launcherSetting, Activity activity, SeekBar seekBar) {
         this.setting = launcherSetting;
         this.activity = activity;
         this.seekBar = seekBar;

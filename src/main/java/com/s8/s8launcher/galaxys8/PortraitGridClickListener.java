@@ -6,14 +6,14 @@ import android.widget.NumberPicker;
 
 import com.s8.s8launcher.galaxys8.setting.prefs.PreferenceWriter;
 
-final class GridClickListener implements DialogInterface.OnClickListener {
+final class PortraitGridClickListener implements DialogInterface.OnClickListener {
 
     final LauncherSetting setting;
     final NumberPicker rowPicker;
     final NumberPicker columnPicker;
     final Activity activity;
 
-    GridClickListener(LauncherSetting setting, NumberPicker row,
+    PortraitGridClickListener(LauncherSetting setting, NumberPicker row,
             NumberPicker column, Activity activity) {
         this.setting = setting;
         this.rowPicker = row;
@@ -23,14 +23,8 @@ final class GridClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringBuilder stringbuilder = new StringBuilder(
-                "numRows=");
-        stringbuilder = stringbuilder.append(rowPicker.getValue());
-        stringbuilder = stringbuilder.append(
-                "numColumns=");
-        stringbuilder = stringbuilder.append(columnPicker.getValue());
-        setting.deviceProfile.numPortraitRows = (rowPicker.getValue());
-        setting.deviceProfile.numPortraitColumns = (columnPicker.getValue());
+        setting.deviceProfile.numPortraitRows = rowPicker.getValue();
+        setting.deviceProfile.numPortraitColumns = columnPicker.getValue();
         PreferenceWriter.setNumPortraitRows(activity, rowPicker.getValue());
         PreferenceWriter.setNumPortraitColumns(activity, columnPicker.getValue());
         setting.portraitGridPreference.setSummary(

@@ -3,12 +3,12 @@ package com.s8.s8launcher.galaxys8;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-final class SeekBarOffsetTextListener implements SeekBar.OnSeekBarChangeListener {
+final class IconScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final LauncherSetting setting;
     final TextView view;
 
-    SeekBarOffsetTextListener(LauncherSetting setting, TextView text) {
+    IconScaleSeekBarListener(LauncherSetting setting, TextView text) {
         this.setting = setting;
         this.view = text;
     }
@@ -22,9 +22,9 @@ final class SeekBarOffsetTextListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        view.setText((i + 50) + "%");
-        setting.scalePreference.setSummary((i + 50) + "%");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.setText((progress + 50) + "%");
+        setting.scalePreference.setSummary((progress + 50) + "%");
     }
 
 }
