@@ -27,14 +27,14 @@ final class ImageLoadTask extends AsyncTask {
 	protected final Object doInBackground(final Object[] params) {
 		final String[] param = (String[]) params;
 
-		final String icon = param[0];
-		final String name = param[1];
-		return BatMobiAdService.loadIcon(icon, name);
+		final String iconUrl = param[0];
+		final String id = param[1];
+		return BatMobiAdService.loadIcon(iconUrl, id);
 	}
 
 	@Override
-	protected final void onPostExecute(final Object o) {
-		Bitmap bitmap = (Bitmap) o;
+	protected final void onPostExecute(final Object result) {
+		Bitmap bitmap = (Bitmap) result;
 		super.onPostExecute(bitmap);
 
 		ImageView image = (ImageView) imageViewRef.get();

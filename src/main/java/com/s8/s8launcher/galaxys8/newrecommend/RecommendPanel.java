@@ -157,8 +157,8 @@ public final class RecommendPanel implements View.OnClickListener {
 				Iterator iterator = list.iterator();
 				while (iterator.hasNext()) {
 					final AdAppInfo info = (AdAppInfo) iterator.next();
-					final String logoURL = info.linkUrl;
-					if (!logoURL.contains("play.google.com") && !logoURL.startsWith("market://")) {
+					final String linkUrl = info.linkUrl;
+					if (!linkUrl.contains("play.google.com") && !linkUrl.startsWith("market://")) {
 						otherList.add(info);
 					} else {
 						googlePlayList.add(info);

@@ -52,8 +52,8 @@ public class PersistentService extends Service {
 		// Below API 18, a bare Notification is passed to startForeground.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// android 4.3以下版本，采用启动前台的方式启动
-			boolean isRemember = PreferenceWriter.isShowNotification(PersistentService.this);
-			if (isRemember) {
+			boolean showNotification = PreferenceWriter.isShowNotification(PersistentService.this);
+			if (showNotification) {
 				startForeground(42,
 						new Notification());
 			} else {

@@ -23,10 +23,10 @@ final class ApplyThemeTask implements Runnable {
         try {
             Context themeContext = this.activity.createPackageContext(this.activity.packageName, Context.CONTEXT_IGNORE_SECURITY);
             Resources res = themeContext.getResources();
-            int wallpapers = res.getIdentifier("theme_wallpaper", "string", this.activity.packageName);
-            int wallpaper;
-            if (wallpapers > 0 && (wallpaper = res.getIdentifier(res.getString(wallpapers), "drawable", this.activity.packageName)) > 0) {
-                ThemeUtils.setWallpaper(LauncherApplication.getContext(), res, wallpaper);
+            int wallpaperNameId = res.getIdentifier("theme_wallpaper", "string", this.activity.packageName);
+            int wallpaperId;
+            if (wallpaperNameId > 0 && (wallpaperId = res.getIdentifier(res.getString(wallpaperNameId), "drawable", this.activity.packageName)) > 0) {
+                ThemeUtils.setWallpaper(LauncherApplication.getContext(), res, wallpaperId);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

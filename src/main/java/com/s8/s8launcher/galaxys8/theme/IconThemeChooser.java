@@ -54,9 +54,9 @@ public final class IconThemeChooser {
                     resolveInfo.activityInfo.packageName);
             themes.add(item);
         }
-        List appLauncher2 = packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0);
-        for (int adwThemeSize = 0; adwThemeSize < appLauncher2.size(); adwThemeSize++) {
-            ResolveInfo resolveInfo = (ResolveInfo) appLauncher2.get(adwThemeSize);
+        List adwThemes = packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0);
+        for (int i = 0; i < adwThemes.size(); i++) {
+            ResolveInfo resolveInfo = (ResolveInfo) adwThemes.get(i);
             ThemeItem item = new  ThemeItem(this, resolveInfo.loadIcon(packageManager),
                     resolveInfo.loadLabel(packageManager).toString(),
                     resolveInfo.activityInfo.packageName);
@@ -66,24 +66,24 @@ public final class IconThemeChooser {
 
         }
 
-        List androidTheme = packageManager.queryIntentActivities(new Intent(""), 0);
-        for (int ixi = 0; ixi < androidTheme.size(); ++ixi) {
-            ResolveInfo status = (ResolveInfo) androidTheme.get(ixi);
-            ThemeItem item = new ThemeItem(this, status.loadIcon(packageManager),
-                    status.loadLabel(packageManager).toString(),
-                    status.activityInfo.packageName);
+        List androidThemes = packageManager.queryIntentActivities(new Intent(""), 0);
+        for (int i = 0; i < androidThemes.size(); ++i) {
+            ResolveInfo resolveInfo = (ResolveInfo) androidThemes.get(i);
+            ThemeItem item = new ThemeItem(this, resolveInfo.loadIcon(packageManager),
+                    resolveInfo.loadLabel(packageManager).toString(),
+                    resolveInfo.activityInfo.packageName);
             if (!containsPackage(themes, item)) {
                 themes.add(item);
             }
 
         }
 
-        Intent oneIntent = new Intent("android.intent.action.MAIN");
-        oneIntent.addCategory("com.fede.launcher.THEME_ICONPACK");
-        List oneList = packageManager.queryIntentActivities(oneIntent, 0);
+        Intent iconPackIntent = new Intent("android.intent.action.MAIN");
+        iconPackIntent.addCategory("com.fede.launcher.THEME_ICONPACK");
+        List iconPacks = packageManager.queryIntentActivities(iconPackIntent, 0);
 
-        for (int twoIntent = 0; twoIntent < oneList.size(); twoIntent++) {
-            ResolveInfo resolveInfo = (ResolveInfo) oneList.get(twoIntent);
+        for (int i = 0; i < iconPacks.size(); i++) {
+            ResolveInfo resolveInfo = (ResolveInfo) iconPacks.get(i);
             ThemeItem item = new ThemeItem(this,
                     resolveInfo.loadIcon(packageManager),
                     resolveInfo.loadLabel(packageManager).toString(),
@@ -94,44 +94,41 @@ public final class IconThemeChooser {
 
         }
 
-        Intent twoIntent1 = new Intent("android.intent.action.MAIN");
-        twoIntent1.addCategory("com.anddoes.launcher.THEME");
-        List twoList = packageManager.queryIntentActivities(twoIntent1, 0);
+        Intent apexThemeIntent = new Intent("android.intent.action.MAIN");
+        apexThemeIntent.addCategory("com.anddoes.launcher.THEME");
+        List apexThemes = packageManager.queryIntentActivities(apexThemeIntent, 0);
 
-        for (int threeIntent = 0; threeIntent < twoList.size(); ++threeIntent) {
-            ResolveInfo adapter = (ResolveInfo) twoList.get(threeIntent);
-            ThemeItem item = new ThemeItem(this, adapter.loadIcon(packageManager),
-                    adapter.loadLabel(packageManager).toString(),
-                    adapter.activityInfo.packageName);
+        for (int i = 0; i < apexThemes.size(); ++i) {
+            ResolveInfo resolveInfo = (ResolveInfo) apexThemes.get(i);
+            ThemeItem item = new ThemeItem(this, resolveInfo.loadIcon(packageManager),
+                    resolveInfo.loadLabel(packageManager).toString(),
+                    resolveInfo.activityInfo.packageName);
             if (!containsPackage(themes, item)) {
                 themes.add(item);
             }
 
         }
 
-        ListAdapter oneAdapter = new ThemeAdapter(this, this.context, themes);
-        AlertDialog.Builder threeIntent1 = new AlertDialog.Builder(context, 2131558579);
-        threeIntent1.setTitle(android.supports.v7.appcompat.R.style.Widget_AppCompat_Light_ActivityChooserView);
-        threeIntent1.setAdapter(oneAdapter, null);
-        AlertDialog oneDialog = threeIntent1.create();
-        ListView oneList1 = oneDialog.getListView();
-        if (oneList1 != null) {
-            oneList1.setOnItemClickListener(new ThemeItemClickListener(this,
-                    context, oneDialog, callback, themes));
+        ListAdapter adapter = new ThemeAdapter(this, this.context, themes);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131558579);
+        builder.setTitle(android.supports.v7.appcompat.R.style.Widget_AppCompat_Light_ActivityChooserView);
+        builder.setAdapter(adapter, null);
+        AlertDialog dialog = builder.create();
+        ListView listView = dialog.getListView();
+        if (listView != null) {
+            listView.setOnItemClickListener(new ThemeItemClickListener(this,
+                    context, dialog, callback, themes));
         }
-        DialogUtils.showDialog(context, oneDialog);
+        DialogUtils.showDialog(context, dialog);
     }
 
     private static boolean containsPackage(ArrayList themes, ThemeItem item) {
-        boolean retCode;
         for (Iterator it = themes.iterator(); it.hasNext(); ) {
-            ThemeItem thirdItem = (ThemeItem) it.next();
-            if (TextUtils.equals(thirdItem.getPackageName(), item.getPackageName())) {
-                retCode = true;
-                return retCode;
+            ThemeItem existing = (ThemeItem) it.next();
+            if (TextUtils.equals(existing.getPackageName(), item.getPackageName())) {
+                return true;
             }
         }
-        retCode = false;
-        return retCode;
+        return false;
     }
 }

@@ -15,7 +15,7 @@ final class ThemeConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         ThemeUtils.openUnlockPage(context, "");
     }
 }

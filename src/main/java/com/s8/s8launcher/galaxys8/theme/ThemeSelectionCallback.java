@@ -1,5 +1,5 @@
 package com.s8.s8launcher.galaxys8.theme;
 
 public interface ThemeSelectionCallback {
-    void onThemeSelected(Object o);
+    void onThemeSelected(Object item);
 }

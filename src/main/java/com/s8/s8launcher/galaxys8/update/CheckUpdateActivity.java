@@ -9,6 +9,7 @@ import android.supports.v7.appcompat.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public class CheckUpdateActivity extends Activity {
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             if (!CheckUpdateActivity.this.destroyed) {
                 if (resultCode == 1) {
-                    Toast.makeText(CheckUpdateActivity.this, R.style.Base_Widget_AppCompat_ListView_DropDown, 0).show();
+                    Toast.makeText(CheckUpdateActivity.this, R.style.Base_Widget_AppCompat_ListView_DropDown, Toast.LENGTH_SHORT).show();
                     CheckUpdateActivity.this.finish();
                 } else if (resultCode != 0) {
                     CheckUpdateActivity.this.finish();
@@ -43,7 +44,7 @@ public class CheckUpdateActivity extends Activity {
                     }
                     if (changeLog != null) {
                         CheckUpdateActivity.this.contentView.setText(Html.fromHtml(changeLog));
-                        CheckUpdateActivity.this.closeButton.setVisibility(8);
+                        CheckUpdateActivity.this.closeButton.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(marketUrl)) {
                         CheckUpdateActivity.this.marketButton.setVisibility(View.VISIBLE);
@@ -64,7 +65,7 @@ public class CheckUpdateActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AdEventLog.Log("Ads_Position_CheckUpdateActivity");
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(2130968626);
         this.titleView = (TextView) findViewById(2131755175);
         this.contentView = (TextView) findViewById(2131755176);

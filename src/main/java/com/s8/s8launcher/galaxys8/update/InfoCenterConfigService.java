@@ -31,7 +31,7 @@ public class InfoCenterConfigService extends IntentService {
     }
 
     // Downloads the image only when no non-empty local copy exists yet.
-    private static Bitmap downloadImage(String str) {
+    private static Bitmap downloadImage(String imageUrl) {
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
         OutputStream outputStream = null;
@@ -43,10 +43,10 @@ public class InfoCenterConfigService extends IntentService {
             }
             imageFile.getParentFile().mkdirs();
             imageFile.createNewFile();
-            if (str.equals("")) {
+            if (imageUrl.equals("")) {
                 return null;
             }
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             inputStream = httpURLConnection.getInputStream();
@@ -84,8 +84,7 @@ public class InfoCenterConfigService extends IntentService {
             BufferedReader bufferedReader = null;
             try {
                 bufferedReader = new BufferedReader(new FileReader(file));
-                String readLine = bufferedReader.readLine();
-                return readLine;
+                return bufferedReader.readLine();
             } finally {
                 if (bufferedReader != null) {
                     bufferedReader.close();
@@ -114,13 +113,13 @@ public class InfoCenterConfigService extends IntentService {
             JSONObject json;
             int informationVersion;
             String response;
-            String path = ChargingVersionService.getServerUrl(getApplicationContext());
+            String serverUrl = ChargingVersionService.getServerUrl(getApplicationContext());
             try {
-                int alreadyDownloaded = intent.getIntExtra("extra_information_version", 0);
-                response = ConfigLoader.fetch(new StringBuilder().append("").append(path).append("/slauncher/message_notify/message_config.txt").toString(), new Bundle());
+                int lastInfoVersionCode = intent.getIntExtra("extra_information_version", 0);
+                response = ConfigLoader.fetch(serverUrl + "/slauncher/message_notify/message_config.txt", new Bundle());
                 json = new JSONObject(response);
                 informationVersion = json.getInt("message_version");
-                if (alreadyDownloaded > informationVersion) {
+                if (lastInfoVersionCode > informationVersion) {
                     return;
                 }
                 File informationFile = new File(getConfigPath());
@@ -147,7 +146,7 @@ public class InfoCenterConfigService extends IntentService {
                 if (!imageUrl.equals("")) {
                     downloadImage(imageUrl);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }

@@ -44,10 +44,10 @@ final class NoticeHandler extends Handler {
                                 Intent intent = new Intent("com.s8.s8launcher.galaxys8.ACTION_PUSH_MESSAGE");
                                 intent.setClass(this.service, CheckUpdateService.class);
                                 intent.putExtra("title", title);
-                                PendingIntent pendIntent = PendingIntent.getService(this.service, 0, intent, 268435456);
+                                PendingIntent pendIntent = PendingIntent.getService(this.service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                                 AlarmManager alarmManager = (AlarmManager) this.service.getSystemService("alarm");
                                 alarmManager.cancel(pendIntent);
-                                alarmManager.setInexactRepeating(1, System.currentTimeMillis(), 86400000L, pendIntent);
+                                alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(), AlarmManager.INTERVAL_DAY, pendIntent);
                             }
                             this.service.showNotice(title);
                         }

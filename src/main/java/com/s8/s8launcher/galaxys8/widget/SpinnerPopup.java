@@ -2,7 +2,9 @@ package com.s8.s8launcher.galaxys8.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 /**
  * Wrapper class for a ListPopupWindow to display the list of options.
@@ -27,20 +29,20 @@ final class SpinnerPopup extends ListPopupWindow {
         final int spinnerPaddingLeft = spinner.getPaddingLeft();
         final int spinnerWidth = spinner.getWidth();
         // choose whichever is larger, the measured contents, or the spinner
-        if (spinner.dropDownWidth == -2/*WRAP_CONTENT*/) {
-            final int id_spinnerPaddingRight = spinner.getPaddingRight();
+        if (spinner.dropDownWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            final int spinnerPaddingRight = spinner.getPaddingRight();
             setContentWidth(Math.max(spinner.measureContentWidth(spinner.adapter,
-                    getBackground()), spinnerWidth - spinnerPaddingLeft - id_spinnerPaddingRight));
-        } else if (spinner.dropDownWidth == -1/*MATCH_PARENT*/) {
+                    getBackground()), spinnerWidth - spinnerPaddingLeft - spinnerPaddingRight));
+        } else if (spinner.dropDownWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
             setContentWidth(spinner.getWidth() - spinnerPaddingLeft - spinner.getPaddingRight());
         } else {
             setContentWidth(spinner.dropDownWidth);
         }
 
-        setInputMethodMode(2/*INPUT_METHOD_NOT_NEEDED*/);
+        setInputMethodMode(INPUT_METHOD_NOT_NEEDED);
         super.show();
         // The list view is set up only after super.show(), which is what creates it.
-        getListView().setChoiceMode(1/*CHOICE_MODE_SINGLE*/);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         try {
             // If the divider lookup fails, the error is ignored so the popup still opens.
             getListView().setDivider(spinner.getResources().getDrawable(2130837755));

@@ -12,8 +12,8 @@ final class SavedStateCreator implements Parcelable.Creator {
         }
 
         @Override
-        public final Object[] newArray(int i)
+        public final Object[] newArray(int size)
         {
-            return new TwoNumberPickerPreference.SavedState[i];
+            return new TwoNumberPickerPreference.SavedState[size];
         }
     }

@@ -1,6 +1,5 @@
 package com.s8.s8launcher.galaxys8.theme.store.config;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
@@ -33,7 +32,6 @@ public final class ScreenMetrics {
     }
 
     // Parses the first line of /proc/meminfo ("MemTotal: N kB"); parse failures are left to the caller.
-    @SuppressLint({"UseValueOf"})
     private static long readTotalMemory() {
         String firstLine = null;
         BufferedReader bufferedReader = null;
@@ -43,8 +41,8 @@ public final class ScreenMetrics {
             if (readLine != null) {
                 firstLine = readLine;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (bufferedReader != null) {
                 try {
@@ -54,7 +52,7 @@ public final class ScreenMetrics {
                 }
             }
         }
-        String substring = firstLine.substring(firstLine.indexOf(":") + 1, firstLine.indexOf("kB"));
-        return new Long(substring.trim()).longValue();
+        String kilobytes = firstLine.substring(firstLine.indexOf(":") + 1, firstLine.indexOf("kB"));
+        return Long.parseLong(kilobytes.trim());
     }
 }
